@@ -1,0 +1,50 @@
+package com.videogo.accountmgt;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.pre.http.bean.user.UserInfo;
+import com.videogo.util.LocalInfo;
+
+/**
+ * Holds the signed-in account as last read from the server.
+ */
+public class AccountMgtCtrl {
+
+    private static AccountMgtCtrl sInstance;
+
+    private UserInfo mUserInfo;
+
+    public static synchronized AccountMgtCtrl b() {
+        if (sInstance == null) {
+            sInstance = new AccountMgtCtrl();
+        }
+        return sInstance;
+    }
+
+    /** The cached account, null before it is read or after it is cleared. */
+    public UserInfo d() {
+        return mUserInfo;
+    }
+
+    /** Caches the account. */
+    public void i(UserInfo userInfo) {
+        mUserInfo = userInfo;
+    }
+
+    /** Clears the cached account. */
+    public void a() {
+        mUserInfo = null;
+    }
+
+    /**
+     * Reads the account from the server, caches it and stores its login name and user id.
+     * Runs on the calling thread.
+     */
+    public UserInfo fetchUserInfo() throws VideoGoNetSDKException {
+        UserInfo userInfo = RetrofitFactory.d().create(AccountApi.class).getUserInfo().execute().userInfo;
+        i(userInfo);
+        LocalInfo.Z.V(userInfo.getUsername());
+        LocalInfo.Z.setUserId(userInfo.getUserId());
+        return userInfo;
+    }
+}

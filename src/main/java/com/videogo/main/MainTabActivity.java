@@ -1,0 +1,43 @@
+package com.videogo.main;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.oblatix.R;
+import com.videogo.accountmgt.AccountMgtCtrl;
+import com.videogo.util.LocalInfo;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The launcher: the signed-in account, read from the server.
+ */
+public class MainTabActivity extends AppCompatActivity {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private TextView mAccountName;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_tab);
+        mAccountName = findViewById(R.id.account_name);
+        mAccountName.setText(LocalInfo.Z.D());
+        mDisposables.add(Observable.fromCallable(() -> AccountMgtCtrl.b().fetchUserInfo())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userInfo -> mAccountName.setText(LocalInfo.Z.D()),
+                        error -> mAccountName.setText(getString(R.string.main_user_load_fail))));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package com.videogo.pre.http.bean.user;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+public class UserInfoResp extends BaseRespV3 {
+    public UserInfo userInfo;
+}

@@ -1,0 +1,41 @@
+package com.oblatix;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private StubServer stub;
+
+    @Before
+    public void startServer() throws Exception {
+        stub = AppHost.startServer("stubs/seed.json");
+    }
+
+    @After
+    public void stopServer() {
+        stub.stop();
+    }
+
+    @Test
+    public void launcherShowsTheSignedInAccountReadFromTheServer() throws Exception {
+        Activity main = AppHost.launch();
+        TextView name = main.findViewById(R.id.account_name);
+
+        AppHost.waitUntil(() -> name.getText().length() > 0);
+
+        assertEquals("maria.keller", name.getText().toString());
+    }
+}

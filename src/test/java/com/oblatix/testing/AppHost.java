@@ -1,0 +1,110 @@
+package com.oblatix.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.oblatix.stub.StubServer;
+import com.videogo.util.LocalInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the Android launcher for tests and for the start command: the stand-in server from a
+ * seed, the app's server setting pointed at it, the launcher activity that the manifest names,
+ * and the screens that the app itself starts.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in server from a seed file on a free port and points the app at it. */
+    public static StubServer startServer(String seedFile) throws Exception {
+        StubServer stub = StubServer.start(seedFile, 0);
+        System.setProperty(LocalInfo.SERVER_PROPERTY, stub.address());
+        return stub;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the activity that the manifest declares as the launcher. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context().getPackageName());
+        List<ResolveInfo> found = context().getPackageManager().queryIntentActivities(intent, 0);
+        return open(intent.setClassName(context(), found.get(0).activityInfo.name));
+    }
+
+    /** Opens the activity that an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the next activity that the app started, if any. */
+    public static Activity openStarted() throws ClassNotFoundException {
+        Intent next = shadowOf((android.app.Application) context()).getNextStartedActivity();
+        return next == null ? null : open(next);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
