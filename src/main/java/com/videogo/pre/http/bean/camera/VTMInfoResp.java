@@ -1,0 +1,6 @@
+package com.videogo.pre.http.bean.camera;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+public class VTMInfoResp extends BaseRespV3 {
+}

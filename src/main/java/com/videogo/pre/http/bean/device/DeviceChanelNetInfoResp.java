@@ -1,0 +1,6 @@
+package com.videogo.pre.http.bean.device;
+
+import com.videogo.http.bean.BaseResp;
+
+public class DeviceChanelNetInfoResp extends BaseResp {
+}

@@ -1,0 +1,6 @@
+package com.videogo.pre.http.bean.message;
+
+import com.videogo.http.bean.v3.BaseRespV3;
+
+public class AddAlarmcollectRespV3 extends BaseRespV3 {
+}

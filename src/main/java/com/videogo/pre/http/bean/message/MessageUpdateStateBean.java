@@ -1,0 +1,4 @@
+package com.videogo.pre.http.bean.message;
+
+public class MessageUpdateStateBean {
+}

@@ -1,0 +1,6 @@
+package com.videogo.pre.http.bean.user;
+
+import com.videogo.http.bean.BaseResp;
+
+public class UserConfigResp extends BaseResp {
+}
