@@ -26,6 +26,7 @@ public class MainTabActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
+        findViewById(R.id.account_mgt).setOnClickListener(v -> startActivity(new android.content.Intent(this, com.oblatix.accountmgt.AccountMgtActivity.class)));
         mAccountName = findViewById(R.id.account_name);
         mAccountName.setText(LocalInfo.Z.D());
         mDisposables.add(Observable.fromCallable(() -> AccountMgtCtrl.b().fetchUserInfo())

@@ -1,0 +1,24 @@
+package com.videogo.login;
+
+import android.content.Context;
+
+import com.videogo.accountmgt.AccountMgtCtrl;
+import com.videogo.util.LocalInfo;
+
+/**
+ * The signed-in session.
+ */
+public class LoginCtrl {
+
+    private static final LoginCtrl INSTANCE = new LoginCtrl();
+
+    public static LoginCtrl e() {
+        return INSTANCE;
+    }
+
+    /** Logs out: forgets the cached account and the signed-in user id. */
+    public void x(Context context) {
+        AccountMgtCtrl.b().a();
+        LocalInfo.Z.setUserId("");
+    }
+}
