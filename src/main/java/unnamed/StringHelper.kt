@@ -1,3 +1,5 @@
+@file:JvmName("StringHelper")
+
 package unnamed
 
 import android.content.Context
@@ -8,17 +10,10 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.LayoutManagerHelper
 import com.oblatix.ezdatasource.compiler.ProcessClass
-import com.oblatix.ezdatasource.db.Dao
-import com.oblatix.ezdatasource.db.Query
 import com.oblatix.utils.PlayThreadManager
-import com.google.android.gms.measurement.internal.zzfv
-import com.google.android.play.core.internal.zzag
-import com.google.android.play.core.tasks.zzi
-import com.google.protobuf.BinaryWriter
 import com.videogo.play.component.base.item.OperationInfo
 import com.videogo.playerbus.data.PreviewBackEvent
 import com.videogo.playerdata.IPlayDataInfo
@@ -26,9 +21,6 @@ import com.videogo.util.LogUtil
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.realm.ProxyState
-import io.realm.exceptions.RealmException
-import io.realm.internal.RealmObjectProxy
 
 import java.io.File
 import java.io.IOException
@@ -38,7 +30,6 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.concurrent.Future
 
-import kotlin.collections.ArrayDeque
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
@@ -97,7 +88,7 @@ fun appendIntAndLog(builder: StringBuilder, number: Int, tag: String) {
  */
 fun concatObject(text: String, obj: Any?): String = text + obj
 
-fun appendIntAndLogDebug(builder: StringBuilder, number: Int, tag: String) {
+fun appendAndLog(builder: StringBuilder, number: Int, tag: String) {
     builder.append(number)
     LogUtil.b(tag, builder.toString())
 }
@@ -260,7 +251,7 @@ fun newBuilderFromChar(c: Char): StringBuilder = StringBuilder().append(c)
  */
 fun newBuilderWithCapacity(capacity: Int, text: String): StringBuilder = StringBuilder(capacity).append(text)
 
-fun newBuilderFromString(text: String): StringBuilder = StringBuilder().append(text)
+fun newBuilder(text: String): StringBuilder = StringBuilder().append(text)
 
 /**
  * A negative radicand gives NaN. For example, sqrt(3^2 + 16) = 5.
@@ -285,23 +276,12 @@ fun addUInt(value: UInt, other: Int): Int = value.toInt() + other
 
 fun newBuilderLongStr(text: String, number: Long, text2: String): StringBuilder = StringBuilder().append(text).append(number).append(text2)
 
-// Reads the deque's private head index to map a logical index to its slot.
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun dequePositiveIndex(deque: ArrayDeque<*>, i: Int, deque1: ArrayDeque<*>): Int = deque1.positiveMod(deque.head + i)
-
 fun newBuilderTwo(text: String, text2: String): StringBuilder = StringBuilder(text).append(text2)
-
-fun realmObjectKey(proxy: RealmObjectProxy): Long = proxy.`realmGet$proxyState`().`getRow$realm`().objectKey
 
 /**
  * i * i2 can wrap before the division. For example, 6 * 4 / 3 + 1 = 9.
  */
 fun scaledProductSum(i: Int, i2: Int, i3: Int, i4: Int): Int = i * i2 / i3 + i4
-
-fun submitTask(executor: zzag, s: String, args: Array<Any?>): zzi {
-    executor.zzd(s, args)
-    return zzi()
-}
 
 fun newBuilderConcat(text: String, text2: String): StringBuilder = StringBuilder().append(text).append(text2)
 
@@ -320,15 +300,6 @@ fun subscribeOnSinglePool(observable: Observable<Any?>): Observable<Any?> {
 fun newBuilderFive(a: String, b: String, c: String, d: String, e: String): StringBuilder = StringBuilder().append(a).append(b).append(c).append(d).append(
     e
 )
-
-/**
- * checkIfValid runs first, so an invalid realm fails with its own exception before this one is
- * built. The exception is returned, not thrown; the caller must throw it.
- */
-fun realmException(state: ProxyState, message: String): RealmException {
-    state.`getRealm$realm`().checkIfValid()
-    return RealmException(message)
-}
 
 /**
  * Any list already stored under key is replaced. The returned empty list is the one now in the
@@ -368,10 +339,6 @@ fun checkedIterable(iterable: Iterable<Any?>, paramName: String, transform: (Any
     return iterable.iterator()
 }
 
-fun selectOneEqual(columnName: String, value: String, dao: Dao): Any? {
-    return dao.selectOne(Query().equalTo(columnName, value))
-}
-
 fun checkedSequence(sequence: Sequence<Any?>, paramName: String, transform: (Any?) -> Any?, transformName: String): Iterator<Any?> {
     return sequence.iterator()
 }
@@ -380,14 +347,6 @@ fun checkedSequence(sequence: Sequence<Any?>, paramName: String, transform: (Any
  * For example, (10 - 2 * 3) * 0.5 = 2.
  */
 fun lerpMinus(f: Float, f1: Float, f2: Float, f3: Float): Float = (f2 - f * f1) * f3
-
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNREACHABLE_CODE")
-fun throwNoImpl(): KotlinNothingValueException {
-    // noImpl returns Nothing, so the return line is never reached; it only satisfies the declared
-    // type.
-    kotlinx.coroutines.flow.noImpl()
-    return KotlinNothingValueException()
-}
 
 /**
  * The byte is reinterpreted, not range-checked: byte -1 reaches the transform as 255u.
@@ -475,36 +434,7 @@ fun appendClassName(pc: ProcessClass, z: Boolean, z1: Boolean, builder: StringBu
  */
 fun trimmedText(text: EditText): String = text.text.toString().trim { it <= ' ' }
 
-fun logDebugMessage(measurement: zzfv, s: String) {
-    measurement.zzay().zzd().zza(s)
-}
-
-fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
-    return builder.toString()
-}
-
-fun logInfoMessage(measurement: zzfv, s: String) {
-    measurement.zzay().zzj().zza(s)
-}
-
-fun realmTableName(state: ProxyState): String = state.`getRow$realm`().table.name
-
-fun logWarnMessage(measurement: zzfv, s: String) {
-    measurement.zzay().zzk().zza(s)
-}
-
 fun scaledQuotientSum(f: Float, f1: Float, f2: Float, f3: Float): Float = f * f1 / f2 + f3
-
-fun writeLengthPrefixedTag(writer: BinaryWriter, i: Int, i2: Int, i3: Int) {
-    // BinaryWriter builds its output back to front, so the length is written before the tag and
-    // ends up after it. The length is the bytes written since the caller recorded
-    // totalBytesWritten as i.
-    writer.writeVarint32(writer.totalBytesWritten - i)
-    writer.writeTag(i2, i3)
-}
-
-fun realmPath(proxy: RealmObjectProxy): String = proxy.`realmGet$proxyState`().`getRealm$realm`().path
 
 fun appendPlayDeviceSerial(info: IPlayDataInfo, builder: StringBuilder, c: Char) {
     builder.append(info.playDeviceSerial)

@@ -1,0 +1,5 @@
+package com.videogo.local.download;
+
+/** A download task shown in the album. */
+public class TaskBean {
+}

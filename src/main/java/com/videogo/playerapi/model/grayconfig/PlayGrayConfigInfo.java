@@ -1,0 +1,5 @@
+package com.videogo.playerapi.model.grayconfig;
+
+/** The player's grey-release settings. */
+public class PlayGrayConfigInfo {
+}

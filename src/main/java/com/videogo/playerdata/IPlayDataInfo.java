@@ -1,0 +1,5 @@
+package com.videogo.playerdata;
+
+public interface IPlayDataInfo {
+    String getPlayDeviceSerial();
+}

@@ -1,0 +1,5 @@
+package com.videogo.pre.model.device;
+
+/** A device of the account. */
+public class EZDeviceInfoExt {
+}
