@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 
 import com.alibaba.android.vlayout.LayoutManagerHelper
 import com.oblatix.ezdatasource.compiler.ProcessClass
+import com.oblatix.ezdatasource.db.Dao
+import com.oblatix.ezdatasource.db.Query
 import com.oblatix.utils.PlayThreadManager
 import com.videogo.play.component.base.item.OperationInfo
 import com.videogo.playerbus.data.PreviewBackEvent
@@ -445,4 +447,8 @@ fun concatChar(s: String, c: Char): String = s + c
 
 fun logConcatIntMessage(s: String, i: Int, tag: String) {
     com.videogo.playerbus.log.LogUtil.a(tag, s + i)
+}
+
+fun selectOneEqual(columnName: String, value: String, dao: Dao<*>): Any? {
+    return dao.selectOne(Query().equalTo(columnName, value))
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import com.oblatix.ezdatasource.db.Dao
-import com.oblatix.ezdatasource.db.Query
 import io.realm.ProxyState
 import io.realm.exceptions.RealmException
 import io.realm.internal.RealmObjectProxy
@@ -15,10 +13,6 @@ fun realmObjectKey(proxy: RealmObjectProxy): Long = proxy.`realmGet$proxyState`(
 fun realmException(state: ProxyState, message: String): RealmException {
     state.`getRealm$realm`().checkIfValid()
     return RealmException(message)
-}
-
-fun selectOneEqual(columnName: String, value: String, dao: Dao): Any? {
-    return dao.selectOne(Query().equalTo(columnName, value))
 }
 
 fun realmTableName(state: ProxyState): String = state.`getRow$realm`().table.name

@@ -82,6 +82,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         AccountEndpoints.register(this);
+        DeviceEndpoints.register(this);
     }
 
     public static StubServer start(String seedFile, int port) throws IOException {

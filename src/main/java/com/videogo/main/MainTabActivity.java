@@ -15,12 +15,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The launcher: the signed-in account, read from the server.
+ * The launcher: the signed-in account, read from the server, and its devices.
  */
 public class MainTabActivity extends AppCompatActivity {
 
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private TextView mAccountName;
+    private HomeDeviceList mDeviceList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,10 +30,14 @@ public class MainTabActivity extends AppCompatActivity {
         findViewById(R.id.account_mgt).setOnClickListener(v -> startActivity(new android.content.Intent(this, com.oblatix.accountmgt.AccountMgtActivity.class)));
         mAccountName = findViewById(R.id.account_name);
         mAccountName.setText(LocalInfo.Z.D());
+        mDeviceList = new HomeDeviceList(findViewById(R.id.device_list));
         mDisposables.add(Observable.fromCallable(() -> AccountMgtCtrl.b().fetchUserInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(userInfo -> mAccountName.setText(LocalInfo.Z.D()),
+                .subscribe(userInfo -> {
+                            mAccountName.setText(LocalInfo.Z.D());
+                            mDisposables.add(mDeviceList.load());
+                        },
                         error -> mAccountName.setText(getString(R.string.main_user_load_fail))));
     }
 

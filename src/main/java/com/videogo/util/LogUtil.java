@@ -7,4 +7,8 @@ public class LogUtil {
     public static void b(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void d(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

@@ -1,0 +1,57 @@
+package com.oblatix.devicemgr.model;
+
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+
+/**
+ * A device of the account. supportExt holds its capabilities (see DeviceMapSupport); deleted marks
+ * a device that the last refresh of the list did not bring back.
+ */
+@RealmClass
+public class DeviceInfo implements RealmModel {
+
+    @PrimaryKey
+    private String deviceSerial;
+    private String name;
+    private String deviceCategory;
+    private String superDeviceSerial;
+    private String supportExt;
+    private boolean deleted;
+
+    public DeviceInfo() {
+    }
+
+    public DeviceInfo(DeviceInfo from) {
+        deviceSerial = from.deviceSerial;
+        name = from.name;
+        deviceCategory = from.deviceCategory;
+        superDeviceSerial = from.superDeviceSerial;
+        supportExt = from.supportExt;
+        deleted = from.deleted;
+    }
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public void setDeviceSerial(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSuperDeviceSerial() {
+        return superDeviceSerial;
+    }
+
+    public String getSupportExt() {
+        return supportExt;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+}

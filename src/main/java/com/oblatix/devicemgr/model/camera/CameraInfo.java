@@ -1,0 +1,28 @@
+package com.oblatix.devicemgr.model.camera;
+
+import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.oblatix.devicemgr.model.resource.ResourceInfoExt;
+
+/**
+ * A video channel of a device.
+ */
+public class CameraInfo {
+
+    private final ResourceInfoExt resourceInfoExt;
+
+    public CameraInfo(ResourceInfo resourceInfo) {
+        this(new ResourceInfoExt(resourceInfo));
+    }
+
+    public CameraInfo(ResourceInfoExt resourceInfoExt) {
+        this.resourceInfoExt = resourceInfoExt;
+    }
+
+    public ResourceInfoExt getResourceInfoExt() {
+        return resourceInfoExt;
+    }
+
+    public DeviceChannelInfo getDeviceChannelInfo() {
+        return resourceInfoExt.getDeviceChannelInfo();
+    }
+}

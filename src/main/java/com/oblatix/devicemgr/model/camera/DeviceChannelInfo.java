@@ -1,0 +1,13 @@
+package com.oblatix.devicemgr.model.camera;
+
+/**
+ * The state of one channel of a device; signal status 2 means the channel has no signal.
+ */
+public class DeviceChannelInfo {
+
+    private int signalStatus;
+
+    public int getSignalStatus() {
+        return signalStatus;
+    }
+}

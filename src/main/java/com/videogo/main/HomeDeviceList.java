@@ -1,0 +1,77 @@
+package com.videogo.main;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.oblatix.R;
+import com.oblatix.devicemgr.DeviceManager;
+import com.oblatix.devicemgr.ResourceInfoMgr;
+import com.oblatix.devicemgr.model.DeviceType;
+import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.oblatix.xrouter.XRouter;
+import com.videogo.xrouter.navigator.DeviceNavigator;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The main screen's device list: the account's devices and channels, refreshed from the server
+ * into the local store and shown in home sort-index order; a tap opens the device's screen.
+ */
+class HomeDeviceList {
+
+    private final ViewGroup mContainer;
+
+    HomeDeviceList(ViewGroup container) {
+        mContainer = container;
+    }
+
+    Disposable load() {
+        return Observable.fromCallable(() -> {
+                    DeviceManager.refreshDevices();
+                    return ResourceInfoMgr.getHomeResourceInfos(true);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::show, error -> showMessage(R.string.home_device_load_fail));
+    }
+
+    private void show(List<ResourceInfo> resourceInfos) {
+        mContainer.removeAllViews();
+        if (resourceInfos.isEmpty()) {
+            showMessage(R.string.home_device_empty);
+        }
+        LayoutInflater inflater = LayoutInflater.from(mContainer.getContext());
+        for (ResourceInfo resourceInfo : resourceInfos) {
+            View row = inflater.inflate(R.layout.item_home_device, mContainer, false);
+            ((TextView) row.findViewById(R.id.device_name)).setText(resourceInfo.getResourceName());
+            ((TextView) row.findViewById(R.id.device_detail)).setText(resourceInfo.isCamera() ? mContainer.getContext().getString(
+                    R.string.home_device_detail, resourceInfo.getDeviceSerial(), resourceInfo.getLocalIndex()) : resourceInfo.getDeviceSerial());
+            row.setOnClickListener(v -> open(resourceInfo));
+            mContainer.addView(row);
+        }
+    }
+
+    private void showMessage(int text) {
+        TextView message = new TextView(mContainer.getContext());
+        message.setText(text);
+        mContainer.addView(message);
+    }
+
+    private static void open(ResourceInfo resourceInfo) {
+        DeviceNavigator navigator = XRouter.getRouter().create(DeviceNavigator.class);
+        if (resourceInfo.getDeviceType() == DeviceType.BASE_STATION) {
+            navigator.toBasestationDetailActivity(resourceInfo.getDeviceSerial());
+        } else if (resourceInfo.isCamera()) {
+            navigator.toCameraSettingActivity(resourceInfo.getDeviceSerial(), Integer.parseInt(resourceInfo.getLocalIndex()));
+        } else {
+            navigator.toNonVideoDeviceInfoActivity(resourceInfo.getDeviceSerial());
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.oblatix.devicemgr.data.datasource.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.oblatix.devicemgr.DeviceManager;
+import com.oblatix.devicemgr.GroupMgr;
+import com.oblatix.devicemgr.ResourceInfoMgr;
+import com.oblatix.devicemgr.data.datasource.DeviceRepository;
+import com.oblatix.devicemgr.data.datasource.DeviceResourceInfoRepository;
+import com.oblatix.devicemgr.error.DeviceManagerException;
+import com.oblatix.devicemgr.model.DeviceInfo;
+import com.oblatix.devicemgr.model.filter.DeviceFilter;
+import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
+import com.videogo.accountmgt.AccountMgtCtrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRemoteDataSourceTest {
+
+    private StubServer stub;
+
+    @Before
+    public void signIn() throws Exception {
+        stub = AppHost.startServer("stubs/seed.json");
+        AccountMgtCtrl.b().fetchUserInfo();
+    }
+
+    @After
+    public void stopServer() {
+        stub.stop();
+    }
+
+    private static List<String> serials() throws Exception {
+        return DeviceRepository.getDeviceInfo(0, DeviceFilter.values()).remote().data.stream()
+                .map(DeviceInfo::getDeviceSerial).collect(Collectors.toList());
+    }
+
+    private static List<String> localResourceIds() {
+        return ResourceInfoMgr.getHomeResourceInfos(false).stream().map(ResourceInfo::getResourceId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void refreshReadsEveryPageOfDevicesAndTheGroupsIntoTheLocalStore() throws Exception {
+        JsonArray devices = stub.state.getAsJsonArray("devices");
+        for (int i = 0; i < 30; i++) {
+            JsonObject device = devices.get(0).getAsJsonObject().deepCopy();
+            device.addProperty("deviceSerial", "X" + i);
+            device.getAsJsonArray("resources").get(0).getAsJsonObject().addProperty("resourceId", "r-X" + i);
+            devices.add(device);
+        }
+
+        DeviceManager.refreshDevices();
+
+        assertEquals(36, localResourceIds().size());
+        assertTrue(localResourceIds().contains("r-X29"));
+        assertEquals(List.of("Living room", "Parking"), GroupMgr.getGroups(false).stream().map(g -> g.getGroupName()).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void deletingADeviceRemovesItAndItsSubDevicesFromTheNextListAndTheLocalStore() throws Exception {
+        DeviceManager.refreshDevices();
+
+        DeviceRepository.deleteDevice("B30001122", false, false).remote();
+
+        assertEquals(List.of("C60481237", "N71002345"), serials());
+        assertFalse(localResourceIds().contains("r-B30001122"));
+        assertFalse(localResourceIds().contains("r-D40005566"));
+        DeviceManager.refreshDevices();
+        assertEquals(4, localResourceIds().size());
+    }
+
+    @Test
+    public void deletingASubDeviceKeepsItsBaseStation() throws Exception {
+        DeviceManager.refreshDevices();
+
+        DeviceRepository.deleteSubDevice("B30001122", "D40005566", false, false).remote();
+
+        assertEquals(List.of("C60481237", "N71002345", "B30001122"), serials());
+        assertEquals(List.of(), DeviceResourceInfoRepository.getCameraInfo("D40005566").local());
+        assertFalse(localResourceIds().contains("r-D40005566"));
+    }
+
+    @Test
+    public void aDeviceRemovedOnTheServerLeavesTheLocalStoreOnTheNextRefresh() throws Exception {
+        DeviceManager.refreshDevices();
+        stub.state.getAsJsonArray("devices").remove(0);
+
+        DeviceManager.refreshDevices();
+
+        assertFalse(localResourceIds().contains("r-C60481237-1"));
+        assertEquals(5, localResourceIds().size());
+    }
+
+    @Test
+    public void aKeySectionTheServerCannotGiveFailsThePageAndAWeakOneDoesNot() throws Exception {
+        JsonArray unavailable = new JsonArray();
+        unavailable.add("QOS");
+        stub.state.add("unavailableFilters", unavailable);
+        assertEquals(4, serials().size());
+
+        unavailable.add("PRODUCT_INFO");
+        try {
+            serials();
+            fail("the page should fail");
+        } catch (DeviceManagerException e) {
+            assertEquals("PRODUCT_INFO,", e.getContent());
+        }
+    }
+}
