@@ -21,8 +21,8 @@ for aar in $T/aar/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qqo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d $T/classes -x 'META-INF/*'; done
+    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       "$AAPT2" compile --dir "$dir/res" -o $T/flat/$name.zip
     fi
