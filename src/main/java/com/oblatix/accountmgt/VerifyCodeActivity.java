@@ -295,7 +295,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
     public void modifyEmailFail(int errorCode, String msg) {
         if (errorCode == 101026) {
             showToast(R.string.register_email_get_only_once);
-        } else if(TextUtils.isEmpty(AccountMgtCtrl.b().d().getConfusedPhone())){
+        } else if(TextUtils.isEmpty(AccountMgtCtrl.b().d().getConfusedEmail())){
             showToast(R.string.bind_terminal_failure);
         } else {
             showToast("" + (TextUtils.isEmpty(msg) ? "" : msg) + errorCode);

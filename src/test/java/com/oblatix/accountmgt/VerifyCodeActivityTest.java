@@ -136,6 +136,21 @@ public class VerifyCodeActivityTest {
     }
 
     @Test
+    public void refusedEmailBindingOnAnAccountWithoutEmailShowsBindingFailure() throws Exception {
+        account().remove("email");
+        account().remove("confusedEmail");
+        AccountMgtCtrl.b().fetchUserInfo();
+        Activity verify = AppHost.open(new Intent(AppHost.context(), VerifyCodeActivity.class)
+                .putExtra("com.oblatix.tvEXTRA_GET_VERIFYCODE_BIZ_TYPE", "UPDATE_VALIDATE_NEW_EMAIL")
+                .putExtra("com.oblatix.tvEXTRA_PHONE_OR_EMAIL_INFO", "mk@example.org"));
+
+        enterCode(verify, code("UPDATE_VALIDATE_NEW_EMAIL|mk@example.org"), false);
+        AppHost.waitUntil(() -> "Binding failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(account().has("email"));
+    }
+
+    @Test
     public void unknownTypeSendsNoCodeAndNextDoesNothing() throws Exception {
         Activity verify = AppHost.open(new Intent(AppHost.context(), VerifyCodeActivity.class)
                 .putExtra("com.oblatix.tvEXTRA_GET_VERIFYCODE_BIZ_TYPE", "SOMETHING_ELSE"));
