@@ -1,5 +1,7 @@
 package com.videogo.accountmgt;
 
+import android.text.TextUtils;
+
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.pre.http.bean.user.UserInfo;
@@ -37,13 +39,15 @@ public class AccountMgtCtrl {
     }
 
     /**
-     * Reads the account from the server, caches it and stores its login name and user id.
-     * Runs on the calling thread.
+     * Reads the account from the server, caches it and stores its user id, and its name as the
+     * login name when none is stored yet. Runs on the calling thread.
      */
     public UserInfo fetchUserInfo() throws VideoGoNetSDKException {
         UserInfo userInfo = RetrofitFactory.d().create(AccountApi.class).getUserInfo().execute().userInfo;
         i(userInfo);
-        LocalInfo.Z.V(userInfo.getUsername());
+        if (TextUtils.isEmpty(LocalInfo.Z.D())) {
+            LocalInfo.Z.V(userInfo.getUsername());
+        }
         LocalInfo.Z.setUserId(userInfo.getUserId());
         return userInfo;
     }
