@@ -39,14 +39,6 @@ public class DeviceInfo implements RealmModel {
         this.deviceSerial = deviceSerial;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getSuperDeviceSerial() {
-        return superDeviceSerial;
-    }
-
     public String getSupportExt() {
         return supportExt;
     }

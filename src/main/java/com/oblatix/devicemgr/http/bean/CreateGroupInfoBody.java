@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class CreateGroupInfoBody {
 
-    private String groupName;
     private List<String> resourceIds;
     private List<Integer> customSetTags;
 

@@ -65,16 +65,8 @@ public class ResourceInfo implements RealmModel, SortInterface {
         return deviceSerial;
     }
 
-    public String getSuperDeviceSerial() {
-        return superDeviceSerial;
-    }
-
     public String getLocalIndex() {
         return localIndex;
-    }
-
-    public int getResourceType() {
-        return resourceType;
     }
 
     public int getIsShow() {

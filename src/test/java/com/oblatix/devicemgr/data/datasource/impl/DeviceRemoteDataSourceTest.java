@@ -96,6 +96,17 @@ public class DeviceRemoteDataSourceTest {
     }
 
     @Test
+    public void aDeviceMovedToAGroupIsThereLocallyAndInTheNextList() throws Exception {
+        DeviceManager.refreshDevices();
+
+        DeviceRepository.moveGroup("C60481237", 12).remote();
+
+        assertTrue(ResourceInfoMgr.getResourceInfos(12).stream().anyMatch(r -> r.getResourceId().equals("r-C60481237-1")));
+        DeviceManager.refreshDevices();
+        assertEquals(4, ResourceInfoMgr.getResourceInfos(12).size());
+    }
+
+    @Test
     public void aDeviceRemovedOnTheServerLeavesTheLocalStoreOnTheNextRefresh() throws Exception {
         DeviceManager.refreshDevices();
         stub.state.getAsJsonArray("devices").remove(0);
