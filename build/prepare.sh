@@ -11,7 +11,7 @@ FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p $T/classes $T/aar-x $T/flat $T/generated-sources/r
 
 # Packages that first-commit code imports R from, besides the application's own.
-R_PACKAGES="com.oblatix.user:com.oblatix.device:com.oblatix.ui:com.videogo.mutilplay:com.videogosdk:com.example.ezviz_playcommon"
+R_PACKAGES="com.oblatix.user:com.oblatix.device:com.oblatix.home:com.oblatix.ui:com.videogo.mutilplay:com.videogosdk:com.example.ezviz_playcommon"
 
 extra="$R_PACKAGES"
 libs=()

@@ -161,7 +161,7 @@ public class UnnamedListenersTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AlertDialog wifi = new AlertDialog.Builder(activity)
-                .setPositiveButton("OK", new WifiConfigDialogListener(activity, new EZDeviceInfoExt()))
+                .setPositiveButton("OK", new WifiConfigDialogListener(activity, new EZDeviceInfoExt(new com.oblatix.devicemgr.model.DeviceInfo(), null, new com.oblatix.devicemgr.model.filter.DeviceStatusInfo(), new com.oblatix.devicemgr.model.DeviceInfoExt(null))))
                 .show();
         wifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

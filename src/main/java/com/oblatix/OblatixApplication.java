@@ -6,9 +6,12 @@ import android.text.TextUtils;
 import com.oblatix.cache.CacheDataInstance;
 import com.oblatix.devicemgr.DeviceManager;
 import com.oblatix.devicemgr.model.filter.DeviceFilter;
+import com.oblatix.xrouter.XRouter;
 import com.videogo.common.ActivityStack;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.util.LocalInfo;
+import com.videogo.xrouter.navigator.ServiceNavigator;
+import com.videogo.xrouter.service.ReactNativeServiceImpl;
 
 import io.realm.Realm;
 import retrofit2.Retrofit;
@@ -26,6 +29,8 @@ public class OblatixApplication extends Application {
         // issue 4: the local database, the cache and the device layer's parameters
         Realm.init(this);
         CacheDataInstance.INSTANCE.init(this);
+        // issue 5: the React Native module's service
+        XRouter.getRouter().addService(ServiceNavigator._ReactNativeService, new ReactNativeServiceImpl());
         DeviceManager.initParam = new DeviceManager.InitParam() {
             @Override
             public String getUserId() {

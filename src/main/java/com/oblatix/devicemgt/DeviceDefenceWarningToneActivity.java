@@ -98,9 +98,12 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_defend_warningtone_setting);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         findViews();
         getData();
+        if (mDeviceInfoEx == null) {
+            return;
+        }
         initTitleBar();
         updateWarningToneCbs();
         initView();

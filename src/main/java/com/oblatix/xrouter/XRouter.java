@@ -17,23 +17,30 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's router. A navigator interface's method names its page with @Route and its extras
  * with @Extra; create() gives a proxy that starts the activity registered for the path from the
  * screen on top. A path that no activity registers opens nothing; a method that returns a service
- * gets null, as no module provides one here.
+ * gets the one the app added for its path, else null.
  */
 public final class XRouter {
 
     private static final String TAG = "XRouter";
     private static final XRouter ROUTER = new XRouter();
+    private final Map<String, Object> mServices = new HashMap<>();
 
     private XRouter() {
     }
 
     public static XRouter getRouter() {
         return ROUTER;
+    }
+
+    public void addService(String path, Object service) {
+        mServices.put(path, service);
     }
 
     @SuppressWarnings("unchecked")
@@ -45,8 +52,11 @@ public final class XRouter {
                     }
                     Route route = method.getAnnotation(Route.class);
                     if (route == null || method.getReturnType() != void.class) {
-                        Log.w(TAG, "no module provides " + method.getName());
-                        return null;
+                        Object service = route == null ? null : mServices.get(route.path());
+                        if (service == null) {
+                            Log.w(TAG, "no module provides " + method.getName());
+                        }
+                        return service;
                     }
                     navigate(route, method, args);
                     return null;

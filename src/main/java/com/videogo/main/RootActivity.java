@@ -3,13 +3,20 @@ package com.videogo.main;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.videogo.widget.WaitDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens.
  */
 public class RootActivity extends AppCompatActivity {
+
+    private WaitDialog mWaitDialog;
 
     /** Hides the soft keyboard if the focused view shows it. */
     public void hideInputMethod() {
@@ -18,5 +25,40 @@ public class RootActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    public void registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public void unregisterEventBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void showToast(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showWaitDialog() {
+        showWaitDialog(0);
+    }
+
+    public void showWaitDialog(int message) {
+        if (mWaitDialog == null) {
+            mWaitDialog = new WaitDialog(this);
+        }
+        mWaitDialog.b(message == 0 ? "" : getString(message));
+    }
+
+    public void dismissWaitDialog() {
+        if (mWaitDialog != null) {
+            mWaitDialog.b();
+        }
+    }
+
+    public boolean isDialogShowing() {
+        return mWaitDialog != null && mWaitDialog.isShowing();
     }
 }

@@ -11,4 +11,8 @@ public class LogUtil {
     public static void d(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void j(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

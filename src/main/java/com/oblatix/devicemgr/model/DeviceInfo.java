@@ -17,6 +17,8 @@ public class DeviceInfo implements RealmModel {
     private String deviceCategory;
     private String superDeviceSerial;
     private String supportExt;
+    private int channelNumber;
+    private boolean shared;
     private boolean deleted;
 
     public DeviceInfo() {
@@ -28,6 +30,8 @@ public class DeviceInfo implements RealmModel {
         deviceCategory = from.deviceCategory;
         superDeviceSerial = from.superDeviceSerial;
         supportExt = from.supportExt;
+        channelNumber = from.channelNumber;
+        shared = from.shared;
         deleted = from.deleted;
     }
 
@@ -41,6 +45,22 @@ public class DeviceInfo implements RealmModel {
 
     public String getSupportExt() {
         return supportExt;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDeviceCategory() {
+        return deviceCategory;
+    }
+
+    public int getChannelNumber() {
+        return channelNumber;
+    }
+
+    public boolean isShared() {
+        return shared;
     }
 
     public void setDeleted(boolean deleted) {

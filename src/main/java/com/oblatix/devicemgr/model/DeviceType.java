@@ -5,7 +5,7 @@ package com.oblatix.devicemgr.model;
  * the constant's position.
  */
 public enum DeviceType {
-    CAMERA(0, "IPC"), RECORDER(1, "NVR"), BASE_STATION(2, "BaseStation"), DETECTOR(3, "Detector"), OTHER(4, "");
+    Cameras(0, "IPC"), RECORDER(1, "NVR"), BASE_STATION(2, "BaseStation"), DETECTOR(3, "Detector"), Doorbells(4, "Doorbell"), Others(5, "");
 
     private final int id;
     private final String category;
@@ -25,6 +25,6 @@ public enum DeviceType {
                 return type;
             }
         }
-        return OTHER;
+        return Others;
     }
 }

@@ -5,11 +5,13 @@ import com.oblatix.devicemgr.data.datasource.impl.DeviceRemoteDataSource;
 import com.oblatix.devicemgr.http.bean.DeviceListResp;
 import com.oblatix.devicemgr.model.DeviceInfo;
 import com.oblatix.devicemgr.model.filter.DeviceFilter;
+import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
 import com.oblatix.devicemgr.model.group.GroupInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfoExt;
 import com.oblatix.ezdatasource.BaseDataRequest;
 import com.oblatix.ezdatasource.BaseRepository;
 import com.oblatix.ezdatasource.DataRequest;
+import com.videogo.exception.VideoGoNetSDKException;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -71,7 +73,36 @@ public class DeviceRepository extends BaseRepository {
     }
 
     public static DataRequest<DeviceInfo, Exception> getDeviceInfo(final String deviceSerial, final DeviceFilter... filters) {
-        return request(source -> source.getDeviceInfo(deviceSerial, filters), false, null);
+        return request(source -> source.getDeviceInfo(deviceSerial, filters), false, table -> table.getDeviceInfo(deviceSerial));
+    }
+
+    public static DataRequest<DeviceStatusInfo, RuntimeException> getDeviceStatusInfo(final String deviceSerial) {
+        return localRequest(() -> new DeviceLocalDataSource(getInstance()), false, table -> table.getDeviceStatusInfo(deviceSerial));
+    }
+
+    public static DataRequest<Boolean, RuntimeException> saveDeviceStatusInfo(final DeviceStatusInfo statusInfo) {
+        return localRequest(() -> new DeviceLocalDataSource(getInstance()), true, table -> {
+            table.saveDeviceStatusInfo(statusInfo);
+            return Boolean.TRUE;
+        });
+    }
+
+    /** Plays a voice on the device (remote only: the local store keeps nothing of it). */
+    public static DataRequest<Boolean, VideoGoNetSDKException> auditionReq(final String deviceSerial, final int channelNo,
+                                                                          final String productIdInfo, final String siteInfo) {
+        return new BaseDataRequest<Boolean, VideoGoNetSDKException>() {
+            @Override
+            public Boolean remote() throws VideoGoNetSDKException {
+                try {
+                    new DeviceRemoteDataSource(getInstance()).auditionReq(deviceSerial, channelNo, productIdInfo, siteInfo);
+                } catch (VideoGoNetSDKException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new VideoGoNetSDKException(e.getMessage(), VideoGoNetSDKException.NETWORK_ERROR);
+                }
+                return Boolean.TRUE;
+            }
+        };
     }
 
     public static DataRequest<List<GroupInfo>, Exception> getGroupList() {

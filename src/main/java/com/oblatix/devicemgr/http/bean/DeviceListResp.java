@@ -3,6 +3,7 @@ package com.oblatix.devicemgr.http.bean;
 import com.oblatix.devicemgr.model.DeviceInfo;
 import com.oblatix.devicemgr.model.ProductInfo;
 import com.oblatix.devicemgr.model.filter.CustomTagInfo;
+import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
 import com.oblatix.devicemgr.model.filter.QosInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.videogo.http.bean.v3.BaseRespV3;
@@ -21,6 +22,7 @@ public class DeviceListResp extends BaseRespV3 {
     public List<QosInfo> QOS;
     public List<ProductInfo> PRODUCT_INFO;
     public List<CustomTagInfo> CUSTOM_TAG;
+    public List<DeviceStatusInfo> STATUS;
 
     public static class Page {
         public int offset;

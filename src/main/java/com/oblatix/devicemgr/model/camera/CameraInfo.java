@@ -23,6 +23,6 @@ public class CameraInfo {
     }
 
     public DeviceChannelInfo getDeviceChannelInfo() {
-        return resourceInfoExt.getDeviceChannelInfo();
+        return resourceInfoExt.getDeviceChannalInfo();
     }
 }

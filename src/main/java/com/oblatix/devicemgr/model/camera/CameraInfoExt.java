@@ -1,7 +1,19 @@
 package com.oblatix.devicemgr.model.camera;
 
+import com.oblatix.devicemgr.model.resource.ResourceInfo;
+
 /**
- * Extra data of a camera that the local store does not keep.
+ * A camera (one video channel of a device) with the extra data the local store does not keep.
  */
 public class CameraInfoExt {
+
+    private final ResourceInfo resourceInfo;
+
+    public CameraInfoExt(ResourceInfo resourceInfo) {
+        this.resourceInfo = resourceInfo;
+    }
+
+    public ResourceInfo getResourceInfo() {
+        return resourceInfo;
+    }
 }

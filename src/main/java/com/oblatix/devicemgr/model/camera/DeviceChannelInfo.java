@@ -6,8 +6,13 @@ package com.oblatix.devicemgr.model.camera;
 public class DeviceChannelInfo {
 
     private int signalStatus;
+    private int globalStatus;
 
     public int getSignalStatus() {
         return signalStatus;
+    }
+
+    public int getGlobalStatus() {
+        return globalStatus;
     }
 }

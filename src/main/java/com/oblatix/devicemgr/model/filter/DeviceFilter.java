@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * can't give a key section the page fails; a weak section may be missing.
  */
 public enum DeviceFilter {
-    QOS(false, true), PRODUCT_INFO(true, false), CUSTOM_TAG(false, true);
+    QOS(false, true), PRODUCT_INFO(true, false), CUSTOM_TAG(false, true), STATUS(false, true);
 
     private final boolean key;
     private final boolean weak;

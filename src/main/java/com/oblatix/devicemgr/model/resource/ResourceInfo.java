@@ -65,6 +65,10 @@ public class ResourceInfo implements RealmModel, SortInterface {
         return deviceSerial;
     }
 
+    public String getSuperDeviceSerial() {
+        return superDeviceSerial;
+    }
+
     public String getLocalIndex() {
         return localIndex;
     }

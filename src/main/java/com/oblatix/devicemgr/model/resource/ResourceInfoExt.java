@@ -13,7 +13,7 @@ import com.oblatix.devicemgr.sort.SortInterface;
 public class ResourceInfoExt implements SortInterface {
 
     private final ResourceInfo resourceInfo;
-    private DeviceChannelInfo deviceChannelInfo;
+    private DeviceChannelInfo deviceChannalInfo;
 
     public ResourceInfoExt(ResourceInfo resourceInfo) {
         this.resourceInfo = resourceInfo;
@@ -27,8 +27,12 @@ public class ResourceInfoExt implements SortInterface {
         return resourceInfo.getResourceId();
     }
 
-    public DeviceChannelInfo getDeviceChannelInfo() {
-        return deviceChannelInfo;
+    public String getDeviceSerial() {
+        return resourceInfo.getDeviceSerial();
+    }
+
+    public DeviceChannelInfo getDeviceChannalInfo() {
+        return deviceChannalInfo;
     }
 
     public int getSortGroupId() {

@@ -23,40 +23,40 @@ import java.util.HashMap
 @Route(path = "/devicemedia/PitchShifterActivity", extras = 5)
 class PitchShifterActivity : BaseActivity<PitchShifterContract.Presenter>(), PitchShifterContract.View {
 
-    @BindView
+    @BindView(R.id.titleBar)
     lateinit var titleBar: EzTitleBar
 
-    @BindView
+    @BindView(R.id.voiceSeekBarGirl)
     lateinit var voiceSeekBarGirl: SeekBar
 
-    @BindView
+    @BindView(R.id.voiceSeekBarMan)
     lateinit var voiceSeekBarMan: SeekBar
 
-    @BindView
+    @BindView(R.id.voiceManLevel)
     lateinit var voiceManLevel: TextView
 
-    @BindView
+    @BindView(R.id.voiceGirlLevel)
     lateinit var voiceGirlLevel: TextView
 
-    @BindView
+    @BindView(R.id.recordBtn)
     lateinit var recordBtn: LinearLayout
 
-    @BindView
+    @BindView(R.id.tryListenMan)
     lateinit var tryListenMan: TextView
 
-    @BindView
+    @BindView(R.id.tryListenGirl)
     lateinit var tryListenGirl: TextView
 
-    @BindView
+    @BindView(R.id.recordDialog)
     lateinit var recordDialog: LinearLayout
 
-    @BindView
+    @BindView(R.id.recordCountDown)
     lateinit var recordCountDown: TextView
 
-    @BindView
+    @BindView(R.id.recordVolume)
     lateinit var recordVolume: ImageView
 
-    @BindView
+    @BindView(R.id.recordIcon)
     lateinit var recordIcon: ImageView
 
     private var deviceSerial: String? = null

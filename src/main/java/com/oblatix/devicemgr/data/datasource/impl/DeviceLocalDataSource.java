@@ -6,6 +6,7 @@ import com.oblatix.devicemgr.model.DeviceInfo;
 import com.oblatix.devicemgr.model.ProductInfo;
 import com.oblatix.devicemgr.model.ResourceSortIndexInfo;
 import com.oblatix.devicemgr.model.filter.CustomTagInfo;
+import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
 import com.oblatix.devicemgr.model.filter.QosInfo;
 import com.oblatix.devicemgr.model.group.GroupInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
@@ -151,6 +152,24 @@ public class DeviceLocalDataSource extends DbDataSource {
         if (deviceListResp.CUSTOM_TAG != null) {
             getDbSession().dao(CustomTagInfo.class).insertOrUpdate(deviceListResp.CUSTOM_TAG);
         }
+        if (deviceListResp.STATUS != null) {
+            getDbSession().dao(DeviceStatusInfo.class).insertOrUpdate(deviceListResp.STATUS);
+        }
+    }
+
+    @DbHandle
+    public DeviceInfo getDeviceInfo(String deviceSerial) {
+        return getDbSession().dao(DeviceInfo.class).selectOne(new Query().equalTo("deviceSerial", deviceSerial));
+    }
+
+    @DbHandle
+    public DeviceStatusInfo getDeviceStatusInfo(String deviceSerial) {
+        return getDbSession().dao(DeviceStatusInfo.class).selectOne(new Query().equalTo("deviceSerial", deviceSerial));
+    }
+
+    @DbHandle(transaction = true)
+    public void saveDeviceStatusInfo(DeviceStatusInfo statusInfo) {
+        getDbSession().dao(DeviceStatusInfo.class).insertOrUpdate(statusInfo);
     }
 
     @DbHandle(transaction = true)

@@ -1,0 +1,82 @@
+package com.oblatix.devicemgr.model.filter;
+
+import com.oblatix.devicemgr.data.datasource.DeviceRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+
+/**
+ * A device's status, as the device list's STATUS section gives it: online, alarm sound mode,
+ * arming (globalStatus), disk state, video encryption, the switches that are on (by
+ * DeviceSwitchType number) and the optionals.
+ */
+@RealmClass
+public class DeviceStatusInfo implements RealmModel {
+
+    @PrimaryKey
+    private String deviceSerial;
+    private int online = 1;
+    private int alarmSoundMode;
+    private int globalStatus;
+    private boolean diskAbnormal;
+    private int encrypt;
+    private List<Integer> switches = new ArrayList<>();
+    private DeviceStatusOptionals optionals;
+
+    public DeviceStatusInfo() {
+    }
+
+    public DeviceStatusInfo(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+    }
+
+    public boolean isOnline() {
+        return online == 1;
+    }
+
+    public int getAlarmSoundMode() {
+        return alarmSoundMode;
+    }
+
+    public void setAlarmSoundMode(int alarmSoundMode) {
+        this.alarmSoundMode = alarmSoundMode;
+    }
+
+    public int getGlobalStatus() {
+        return globalStatus;
+    }
+
+    public boolean isDiskAbnormal() {
+        return diskAbnormal;
+    }
+
+    public boolean isEncrypt() {
+        return encrypt == 1;
+    }
+
+    public boolean getSwitchStatus(DeviceSwitchType type) {
+        return switches != null && switches.contains(type.getType());
+    }
+
+    public void setSwitchStatus(DeviceSwitchType type, boolean enable) {
+        List<Integer> on = switches == null ? new ArrayList<>() : new ArrayList<>(switches);
+        on.remove(Integer.valueOf(type.getType()));
+        if (enable) {
+            on.add(type.getType());
+        }
+        switches = on;
+    }
+
+    public DeviceStatusOptionals getOptionals() {
+        return optionals;
+    }
+
+    /** Keeps this status in the local store. */
+    public void save() {
+        DeviceRepository.saveDeviceStatusInfo(this).local();
+    }
+}

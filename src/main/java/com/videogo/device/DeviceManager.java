@@ -1,0 +1,62 @@
+package com.videogo.device;
+
+import com.oblatix.devicemgr.data.datasource.DeviceRepository;
+import com.oblatix.devicemgr.data.datasource.DeviceResourceInfoRepository;
+import com.oblatix.devicemgr.data.datasource.ProductInfoRepository;
+import com.oblatix.devicemgr.model.DeviceInfo;
+import com.oblatix.devicemgr.model.DeviceInfoExt;
+import com.oblatix.devicemgr.model.ProductInfo;
+import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
+import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.videogo.pre.model.device.EZDeviceInfoExt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The screens' view of the account's devices: each device as the local store holds it (device,
+ * its first resource, status, product), with the extra data the screens set on it kept here.
+ */
+public class DeviceManager {
+
+    private static final DeviceManager INSTANCE = new DeviceManager();
+    private final Map<String, DeviceInfoExt> mDeviceInfoExs = new HashMap<>();
+
+    public static DeviceManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The device with this serial, null when the local store has none. */
+    public synchronized EZDeviceInfoExt getDeviceInfoExById(String deviceSerial) {
+        if (deviceSerial == null) {
+            return null;
+        }
+        try {
+            DeviceInfo deviceInfo = DeviceRepository.getDeviceInfo(deviceSerial).local();
+            if (deviceInfo == null) {
+                return null;
+            }
+            ResourceInfo resourceInfo = null;
+            for (ResourceInfo resource : DeviceResourceInfoRepository.getAllResourceInfos().local()) {
+                if (deviceSerial.equals(resource.getDeviceSerial())) {
+                    resourceInfo = resource;
+                    break;
+                }
+            }
+            DeviceStatusInfo statusInfo = DeviceRepository.getDeviceStatusInfo(deviceSerial).local();
+            if (statusInfo == null) {
+                statusInfo = new DeviceStatusInfo(deviceSerial);
+            }
+            DeviceInfoExt deviceInfoEx = mDeviceInfoExs.get(deviceSerial);
+            if (deviceInfoEx == null) {
+                ProductInfo productInfo = resourceInfo == null ? null
+                        : ProductInfoRepository.getProductInfo(resourceInfo.getResourceId()).local();
+                deviceInfoEx = new DeviceInfoExt(productInfo == null ? null : productInfo.getProductId());
+                mDeviceInfoExs.put(deviceSerial, deviceInfoEx);
+            }
+            return new EZDeviceInfoExt(deviceInfo, resourceInfo, statusInfo, deviceInfoEx);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.videogo.device;
+
+/**
+ * A device's model family, from its product id; OTHER for a product of no listed family.
+ */
+public enum DeviceModel {
+    LIGHT("LC"), W2S("W2S"), OTHER("");
+
+    private final String prefix;
+
+    DeviceModel(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public static DeviceModel ofProduct(String productId) {
+        for (DeviceModel model : values()) {
+            if (productId != null && !model.prefix.isEmpty() && productId.toUpperCase().startsWith(model.prefix)) {
+                return model;
+            }
+        }
+        return OTHER;
+    }
+}

@@ -1,0 +1,25 @@
+package com.videogo.stat;
+
+import android.content.Context;
+
+import com.videogo.util.LogUtil;
+
+/**
+ * Counts the app's user actions; this build keeps them in its log.
+ */
+public final class HikStat {
+
+    private static final String TAG = "HikStat";
+
+    private HikStat() {
+    }
+
+    /** Counts the action with this number. */
+    public static void e(int actionId) {
+        LogUtil.b(TAG, "action " + actionId);
+    }
+
+    public static void g(Context context, HikAction action) {
+        LogUtil.b(TAG, "action " + action.name());
+    }
+}
