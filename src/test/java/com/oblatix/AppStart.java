@@ -20,7 +20,8 @@ import java.io.FileOutputStream;
  * The start command (see README), not a test: surefire runs it only when asked with -Dtest=AppStart.
  * It starts the stand-in server from -Dseed (default stubs/seed.json), opens the launcher or the
  * activity class or route path given as -Dscreen, prints the texts on screen and writes the window
- * to -Dpng (default target/screen.png).
+ * to -Dpng (default target/screen.png). -Dextra=name=value[,name=value] gives the screen string
+ * extras; the launcher then opens first, as the user comes from it (it loads the account's devices).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,14 @@ public class AppStart {
                 activity = AppHost.launch();
             } else {
                 Intent intent = screen.startsWith("/") ? new Intent(screen) : new Intent();
+                if (!System.getProperty("extra", "").isEmpty()) {
+                    AppHost.launch();
+                    Thread.sleep(3000);
+                    AppHost.idle();
+                    for (String extra : System.getProperty("extra").split(",")) {
+                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    }
+                }
                 intent.setPackage(AppHost.context().getPackageName());
                 if (screen.startsWith("/")) {
                     intent.setComponent(intent.resolveActivity(AppHost.context().getPackageManager()));

@@ -1,6 +1,6 @@
 /*
  * Stand-in server endpoints for the account's devices, groups and home sort index (see
- * StubServer). State: "devices" (each with its "resources"), "groups", "qos", "customTags",
+ * StubServer). State: "devices" (each with its "resources"), "deviceStatus" (by serial), "groups", "qos", "customTags",
  * "sortIndex" (the sort index object), and "unavailableFilters" (sections the list can't give).
  */
 package com.oblatix.stub;
@@ -98,10 +98,17 @@ final class DeviceEndpoints {
         JsonArray resourceInfos = new JsonArray();
         JsonArray qos = new JsonArray();
         JsonArray products = new JsonArray();
+        JsonArray statuses = new JsonArray();
         for (JsonObject device : devices) {
             JsonObject info = device.deepCopy();
             info.remove("resources");
             info.remove("model");
+            JsonElement status = s.state.has("deviceStatus") ? s.state.getAsJsonObject("deviceStatus").get(text(device, "deviceSerial")) : null;
+            if (status != null) {
+                JsonObject copy = status.getAsJsonObject().deepCopy();
+                copy.add("deviceSerial", device.get("deviceSerial"));
+                statuses.add(copy);
+            }
             deviceInfos.add(info);
             for (JsonElement element : device.getAsJsonArray("resources")) {
                 JsonObject resource = element.getAsJsonObject().deepCopy();
@@ -131,6 +138,9 @@ final class DeviceEndpoints {
         if (sections.contains("PRODUCT_INFO")) {
             fields.add("PRODUCT_INFO", products);
         }
+        if (sections.contains("STATUS")) {
+            fields.add("STATUS", statuses);
+        }
         if (sections.contains("CUSTOM_TAG")) {
             fields.add("CUSTOM_TAG", array(s, "customTags"));
         }
@@ -149,7 +159,7 @@ final class DeviceEndpoints {
         return list;
     }
 
-    private static JsonObject device(StubServer s, String serial) {
+    static JsonObject device(StubServer s, String serial) {
         for (JsonObject device : devices(s)) {
             if (device.get("deviceSerial").getAsString().equalsIgnoreCase(serial)) {
                 return device;

@@ -1,5 +1,8 @@
 package com.videogo.main;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,7 @@ import com.oblatix.devicemgr.DeviceManager;
 import com.oblatix.devicemgr.ResourceInfoMgr;
 import com.oblatix.devicemgr.model.DeviceType;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.oblatix.deviceupgrade.DeviceInputPwdListActivity;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
@@ -22,7 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The main screen's device list: the account's devices and channels, refreshed from the server
- * into the local store and shown in home sort-index order; a tap opens the device's screen.
+ * into the local store and shown in home sort-index order; a tap opens the device's screen, a long
+ * tap on a camera its settings screens.
  */
 class HomeDeviceList {
 
@@ -54,6 +59,9 @@ class HomeDeviceList {
             ((TextView) row.findViewById(R.id.device_detail)).setText(resourceInfo.isCamera() ? mContainer.getContext().getString(
                     R.string.home_device_detail, resourceInfo.getDeviceSerial(), resourceInfo.getLocalIndex()) : resourceInfo.getDeviceSerial());
             row.setOnClickListener(v -> open(resourceInfo));
+            if (resourceInfo.isCamera()) {
+                row.setOnLongClickListener(v -> openCameraScreens(resourceInfo.getDeviceSerial()));
+            }
             mContainer.addView(row);
         }
     }
@@ -62,6 +70,23 @@ class HomeDeviceList {
         TextView message = new TextView(mContainer.getContext());
         message.setText(text);
         mContainer.addView(message);
+    }
+
+    /** A camera's settings screens: alarm tone, voice changer, upgrade passwords. */
+    private boolean openCameraScreens(String deviceSerial) {
+        Context context = mContainer.getContext();
+        new AlertDialog.Builder(context).setItems(R.array.home_camera_screens, (dialog, which) -> {
+            if (which == 0) {
+                XRouter.getRouter().create(DeviceNavigator.class).toDeviceDefenceWarningToneActivity(deviceSerial);
+            } else if (which == 1) {
+                context.startActivity(new Intent("/devicemedia/PitchShifterActivity").setPackage(context.getPackageName())
+                        .putExtra("com.oblatix.tv.EXTRA_DEVICE_ID", deviceSerial));
+            } else {
+                context.startActivity(new Intent(context, DeviceInputPwdListActivity.class)
+                        .putExtra("inputPwdSerials", deviceSerial).putExtra("deviceInfo", true));
+            }
+        }).show();
+        return true;
     }
 
     private static void open(ResourceInfo resourceInfo) {

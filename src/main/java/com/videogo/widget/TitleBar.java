@@ -36,10 +36,13 @@ public class TitleBar extends LinearLayout {
         addView(back, 0);
     }
 
-    /** Adds a button with this image on the right. */
-    public ImageView e(int drawable, View.OnClickListener listener) {
-        ImageView button = new ImageView(getContext());
-        button.setImageResource(drawable);
+    /** Adds a button with this background on the right. */
+    public TextView e(int drawable, View.OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        button.setBackgroundResource(drawable);
+        button.setText(android.R.string.ok);
+        button.setTextColor(0xFFFFFFFF);
+        button.setPadding(16, 8, 16, 8);
         button.setOnClickListener(listener);
         addView(button);
         return button;

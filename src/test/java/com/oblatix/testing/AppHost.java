@@ -55,6 +55,9 @@ public final class AppHost {
     /** Opens the activity that an intent names, as Android would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(context().getPackageManager()));
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();

@@ -5,6 +5,7 @@ import com.oblatix.devicemgr.model.GroupSortIndexInfo;
 import com.oblatix.devicemgr.model.ProductInfo;
 import com.oblatix.devicemgr.model.ResourceSortIndexInfo;
 import com.oblatix.devicemgr.model.filter.CustomTagInfo;
+import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
 import com.oblatix.devicemgr.model.filter.QosInfo;
 import com.oblatix.devicemgr.model.filter.SwitchStatusInfo;
 import com.oblatix.devicemgr.model.group.GroupInfo;
@@ -50,6 +51,8 @@ public class DeviceEncryptDbComponent extends RealmDbComponent {
             dao = dao(QosInfo.class, session, "cameraId", QosInfo::getCameraId, QosInfo::setCameraId, QosInfo::new);
         } else if (type == ProductInfo.class) {
             dao = dao(ProductInfo.class, session, "resourceId", ProductInfo::getResourceId, ProductInfo::setResourceId, ProductInfo::new);
+        } else if (type == DeviceStatusInfo.class) {
+            dao = dao(DeviceStatusInfo.class, session, "deviceSerial", DeviceStatusInfo::getDeviceSerial, DeviceStatusInfo::setDeviceSerial, DeviceStatusInfo::new);
         } else if (type == SwitchStatusInfo.class) {
             dao = dao(SwitchStatusInfo.class, session, "id", SwitchStatusInfo::getId, SwitchStatusInfo::setId, SwitchStatusInfo::new);
         } else {

@@ -34,6 +34,25 @@ public class DeviceStatusInfo implements RealmModel {
         this.deviceSerial = deviceSerial;
     }
 
+    public DeviceStatusInfo(DeviceStatusInfo from) {
+        deviceSerial = from.deviceSerial;
+        online = from.online;
+        alarmSoundMode = from.alarmSoundMode;
+        globalStatus = from.globalStatus;
+        diskAbnormal = from.diskAbnormal;
+        encrypt = from.encrypt;
+        switches = from.switches;
+        optionals = from.optionals;
+    }
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public void setDeviceSerial(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+    }
+
     public boolean isOnline() {
         return online == 1;
     }
