@@ -6,8 +6,14 @@ import android.text.TextUtils;
 import com.oblatix.cache.CacheDataInstance;
 import com.oblatix.devicemgr.DeviceManager;
 import com.oblatix.devicemgr.model.filter.DeviceFilter;
+import com.oblatix.playerapi_oblatix.present.cloud.CloudDataRemoteOblatix;
+import com.oblatix.playerapi_oblatix.present.device.DeviceControlOblatix;
+import com.oblatix.playerapi_oblatix.present.device.RecordDataRemoteOblatix;
+import com.oblatix.playerapi_oblatix.present.play.PanoramicOblatix;
 import com.videogo.common.ActivityStack;
 import com.videogo.http.core.RetrofitFactory;
+import com.videogo.playerapi.PlayApiInfo;
+import com.videogo.playerapi.PlayApiManager;
 import com.videogo.util.LocalInfo;
 
 import io.realm.Realm;
@@ -43,5 +49,8 @@ public class OblatixApplication extends Application {
                 return DeviceFilter.values();
             }
         };
+        // issue 6: the remotes of the player API
+        PlayApiManager.INSTANCE.init(new PlayApiInfo(new CloudDataRemoteOblatix(), new RecordDataRemoteOblatix(),
+                new DeviceControlOblatix(), new PanoramicOblatix()));
     }
 }

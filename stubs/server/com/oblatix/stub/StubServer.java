@@ -83,6 +83,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         AccountEndpoints.register(this);
         DeviceEndpoints.register(this);
+        PlayerEndpoints.register(this);
     }
 
     public static StubServer start(String seedFile, int port) throws IOException {

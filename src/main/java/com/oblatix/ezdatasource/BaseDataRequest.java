@@ -8,8 +8,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The request that a repository method builds. rawLocal runs the method on the local data source
- * and remote on the remote one; a method that has no such source keeps the default, which gives
- * null. get reads local data first and goes to the server when there is none.
+ * and rawRemote (through remote) on the remote one; a method that has no such source keeps the
+ * default, which gives null. get reads local data first and goes to the server when there is none.
  */
 public abstract class BaseDataRequest<T, E extends Exception> implements DataRequest<T, E> {
 
@@ -28,9 +28,13 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
         return null;
     }
 
+    public T rawRemote(T data) throws E {
+        return null;
+    }
+
     @Override
     public T remote() throws E {
-        return null;
+        return wrap(rawRemote(null));
     }
 
     @Override

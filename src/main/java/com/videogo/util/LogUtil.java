@@ -11,4 +11,9 @@ public class LogUtil {
     public static void d(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    /** Whether the app writes its debug logs. */
+    public static boolean k() {
+        return Log.isLoggable("Oblatix", Log.DEBUG);
+    }
 }

@@ -184,7 +184,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                 // bit j of byte i is second i*8+j. Byte 2, bit 3 is second 19, so startMs + 19000.
                 // A whole byte of 0xFF while recording, or 0x00 while idle, holds no transition
                 // and is skipped.
-                for (int i = 0; i < length - 1; i++) {
+                for (int i = 0; i < length; i++) {
                     // 跳过所有为 255 或 0 的字节
                     if ((lastFlag == 1 && gzip[i] == (byte) 0xFF) ||
                             (lastFlag == 0 && gzip[i] == 0)) {
@@ -209,13 +209,17 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                             long endTimeVal = (i * 8 + j) * 1000;
                             recordItem.setStopTime(startMs + endTimeVal);
 
-                            // Records are added only when a 1→0 transition closes them.
                             if (recordItem.getStartTime() <= recordItem.getStopTime()) {
                                 list.add(recordItem);
                             }
                         }
                         lastFlag = flag;
                     }
+                }
+                // A recording still running at the end of the data stops there.
+                if (lastFlag == 1 && recordItem != null) {
+                    recordItem.setStopTime(startMs + length * 8 * 1000L);
+                    list.add(recordItem);
                 }
                 LogUtil.b("playback-record-fliter", "starttime " + sdf.format(recordItem.getStartTime())
 			+ ", stoptime " + sdf.format(recordItem.getStopTime()));

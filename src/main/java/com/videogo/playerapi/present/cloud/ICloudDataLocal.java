@@ -49,7 +49,8 @@ public interface ICloudDataLocal {
     List<CloudFile> deleteAllCloudFile(String deviceSerial, int msgType);
 
     /**
-     * deletedDays lists the days whose stored files are removed for this device and channel.
+     * deletedDays lists the days whose stored files are kept for this device and channel; the
+     * files of every other day are removed.
      */
     void deleteExpiredCloudFile(String deviceSerial, int channelNo, List<String> deletedDays);
 }
