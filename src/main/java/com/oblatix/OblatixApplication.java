@@ -50,7 +50,7 @@ public class OblatixApplication extends Application {
             }
         };
         // issue 6: the remotes of the player API
-        PlayApiManager.INSTANCE.init(new PlayApiInfo(new CloudDataRemoteOblatix(), new RecordDataRemoteOblatix(),
+        PlayApiManager.INSTANCE.init(() -> new PlayApiInfo(new CloudDataRemoteOblatix(), new RecordDataRemoteOblatix(),
                 new DeviceControlOblatix(), new PanoramicOblatix()));
     }
 }

@@ -32,6 +32,7 @@ final class PlayerEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int PARTIAL_DELETE = 1300037;
     private static final int NOT_FOUND = 2000;
+    private static final int ALREADY_ACTIVATED = 2001;
 
     private PlayerEndpoints() {
     }
@@ -207,7 +208,7 @@ final class PlayerEndpoints {
                 if (str(a, "deviceSerial").equals(r.param("deviceSerial")) && a.get("channelNo").getAsString().equals(r.param("channelNo"))
                         && str(a, "dataId").equals(r.param("dataId"))) {
                     if (a.get("openType").getAsInt() == 1) {
-                        return s.fail(NOT_FOUND + 1, "promotion already activated");
+                        return s.fail(ALREADY_ACTIVATED, "promotion already activated");
                     }
                     a.addProperty("openType", 1);
                     JsonObject info = new JsonObject();

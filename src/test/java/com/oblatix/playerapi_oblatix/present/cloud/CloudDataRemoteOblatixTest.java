@@ -5,9 +5,9 @@ import static org.junit.Assert.fail;
 
 import com.google.gson.JsonObject;
 import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
 import com.videogo.playerapi.PlayApiManager;
 import com.videogo.playerapi.PlayerApiException;
-import com.videogo.playerapi.PlayerStub;
 import com.videogo.playerapi.data.cloud.CloudRepository;
 import com.videogo.playerapi.data.cloud.impl.CloudLocalDataSource;
 import com.videogo.playerapi.model.cloud.CloudActivityInfo;
@@ -18,7 +18,6 @@ import com.videogo.playerapi.present.cloud.ICloudDataRemote;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +36,9 @@ public class CloudDataRemoteOblatixTest {
     private StubServer stub;
     private ICloudDataRemote cloud;
 
-    @BeforeClass
-    public static void pointApp() throws Exception {
-        PlayerStub.pointApp();
-    }
-
     @Before
     public void startServer() throws Exception {
-        stub = PlayerStub.start();
+        stub = AppHost.startServer("stubs/seed.json");
         cloud = PlayApiManager.INSTANCE.getPlayApiInfo().getCloudRemote();
     }
 

@@ -5,14 +5,13 @@ import static org.junit.Assert.fail;
 
 import com.google.gson.JsonObject;
 import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
 import com.videogo.playerapi.PlayApiManager;
 import com.videogo.playerapi.PlayerApiException;
-import com.videogo.playerapi.PlayerStub;
 import com.videogo.playerapi.present.device.IDeviceControlRemote;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +22,9 @@ public class DeviceControlOblatixTest {
     private StubServer stub;
     private IDeviceControlRemote control;
 
-    @BeforeClass
-    public static void pointApp() throws Exception {
-        PlayerStub.pointApp();
-    }
-
     @Before
     public void startServer() throws Exception {
-        stub = PlayerStub.start();
+        stub = AppHost.startServer("stubs/seed.json");
         control = PlayApiManager.INSTANCE.getPlayApiInfo().getDeviceControlRemote();
     }
 

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
 import com.videogo.playerapi.PlayApiManager;
-import com.videogo.playerapi.PlayerStub;
 import com.videogo.playerapi.data.device.PlaybackDeviceRecordRepository;
 import com.videogo.playerapi.model.record.DeviceLabelsInfo;
 import com.videogo.playerapi.model.record.DeviceRecordV3;
@@ -15,7 +15,6 @@ import com.videogo.playerapi.present.device.IRecordDataRemote;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +32,9 @@ public class RecordDataRemoteOblatixTest {
 
     private StubServer stub;
 
-    @BeforeClass
-    public static void pointApp() throws Exception {
-        PlayerStub.pointApp();
-    }
-
     @Before
     public void startServer() throws Exception {
-        stub = PlayerStub.start();
+        stub = AppHost.startServer("stubs/seed.json");
     }
 
     @After

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
 import com.videogo.playerapi.PlayerApiException;
-import com.videogo.playerapi.PlayerStub;
 import com.videogo.playerapi.data.device.impl.PlayerDeviceBatteryLocalDataSource;
 import com.videogo.playerapi.data.device.impl.PlayerDeviceBatteryRemoteDataSource;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +22,9 @@ public class HighRiskRepositoryTest {
 
     private StubServer stub;
 
-    @BeforeClass
-    public static void pointApp() throws Exception {
-        PlayerStub.pointApp();
-    }
-
     @Before
     public void startServer() throws Exception {
-        stub = PlayerStub.start();
+        stub = AppHost.startServer("stubs/seed.json");
     }
 
     @After

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.oblatix.ezdatasource.BaseRepository;
 import com.oblatix.stub.StubServer;
-import com.videogo.playerapi.PlayerStub;
+import com.oblatix.testing.AppHost;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,9 @@ public class PanoramicRemoteDataSourceTest {
 
     private StubServer stub;
 
-    @BeforeClass
-    public static void pointApp() throws Exception {
-        PlayerStub.pointApp();
-    }
-
     @Before
     public void startServer() throws Exception {
-        stub = PlayerStub.start();
+        stub = AppHost.startServer("stubs/seed.json");
     }
 
     @After
