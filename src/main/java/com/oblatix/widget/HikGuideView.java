@@ -206,11 +206,11 @@ public class HikGuideView extends View {
 	 */
 	private void changeColor(float degree) {
 		// Degree 0 matches no branch, so the paint keeps its last colour there.
-		if (degree < 0 && degree >= -90) {
+		if (degree < 0 && degree > -90) {
 			calRgb(PAGE_ONE_COLORS, PAGE_TWO_COLORS, degree);
-		} else if (degree < -90 && degree >= -180) {
+		} else if (degree <= -90 && degree > -180) {
 			calRgb(PAGE_TWO_COLORS, PAGE_THREE_COLORS, degree);
-		} else if (degree < -180 && degree >= -270) {
+		} else if (degree <= -180 && degree >= -270) {
 			calRgb(PAGE_THREE_COLORS, PAGE_FOUR_COLORS, degree);
 		}
 

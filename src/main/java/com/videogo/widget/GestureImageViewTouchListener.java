@@ -98,9 +98,27 @@ public class GestureImageViewTouchListener implements View.OnTouchListener {
 		zoomAnimation = new ZoomAnimation();
 		moveAnimation = new MoveAnimation();
 
-		flingAnimation.listener = new FlingAnimationListener() {};
+		flingAnimation.listener = new FlingAnimationListener() {
+			@Override
+			public void onMove(float x, float y) {
+				if (dragTo(lastTouchPoint.x + x, lastTouchPoint.y + y)) {
+					gestureImageView.postInvalidate();
+				}
+			}
+		};
 		zoomAnimation.zoom = 2.0f;
-		zoomAnimation.listener = new ZoomAnimationListener() {};
+		zoomAnimation.listener = new ZoomAnimationListener() {
+			@Override
+			public void onZoom(float scale, float x, float y) {
+				setScaleAt(scale, x, y);
+			}
+
+			@Override
+			public void onComplete() {
+				doubleTapped = false;
+				resetScale();
+			}
+		};
 
 		moveAnimation.listener = new MoveAnimationListener() {};
 

@@ -1,0 +1,6 @@
+package com.videogo.widget;
+
+public class MoveAnimation {
+
+    public MoveAnimationListener listener;
+}
