@@ -2,8 +2,15 @@ package com.videogo.util;
 
 import android.util.Log;
 
-/** The app's log. */
 public class LogUtil {
+
+    public static void b(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
