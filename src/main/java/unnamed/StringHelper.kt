@@ -23,6 +23,9 @@ import com.videogo.util.LogUtil
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.realm.ProxyState
+import io.realm.exceptions.RealmException
+import io.realm.internal.RealmObjectProxy
 
 import java.io.File
 import java.io.IOException
@@ -280,6 +283,8 @@ fun newBuilderLongStr(text: String, number: Long, text2: String): StringBuilder 
 
 fun newBuilderTwo(text: String, text2: String): StringBuilder = StringBuilder(text).append(text2)
 
+fun realmObjectKey(proxy: RealmObjectProxy): Long = proxy.`realmGet$proxyState`().`getRow$realm`().objectKey
+
 /**
  * i * i2 can wrap before the division. For example, 6 * 4 / 3 + 1 = 9.
  */
@@ -302,6 +307,15 @@ fun subscribeOnSinglePool(observable: Observable<Any?>): Observable<Any?> {
 fun newBuilderFive(a: String, b: String, c: String, d: String, e: String): StringBuilder = StringBuilder().append(a).append(b).append(c).append(d).append(
     e
 )
+
+/**
+ * checkIfValid runs first, so an invalid realm fails with its own exception before this one is
+ * built. The exception is returned, not thrown; the caller must throw it.
+ */
+fun primaryKeyException(state: ProxyState<*>, message: String): RealmException {
+    state.`getRealm$realm`().checkIfValid()
+    return RealmException(message)
+}
 
 /**
  * Any list already stored under key is replaced. The returned empty list is the one now in the
@@ -436,7 +450,11 @@ fun appendClassName(pc: ProcessClass, z: Boolean, z1: Boolean, builder: StringBu
  */
 fun trimmedText(text: EditText): String = text.text.toString().trim { it <= ' ' }
 
+fun realmTableName(state: ProxyState<*>): String = state.`getRow$realm`().table.name
+
 fun scaledQuotientSum(f: Float, f1: Float, f2: Float, f3: Float): Float = f * f1 / f2 + f3
+
+fun realmPath(proxy: RealmObjectProxy): String = proxy.`realmGet$proxyState`().`getRealm$realm`().path
 
 fun appendPlayDeviceSerial(info: IPlayDataInfo, builder: StringBuilder, c: Char) {
     builder.append(info.playDeviceSerial)

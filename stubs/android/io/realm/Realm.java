@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm implements Closeable {
+public class Realm extends BaseRealm implements Closeable {
 
     static File directory;
     private static final Map<String, Store> STORES = new HashMap<>();
@@ -31,7 +31,8 @@ public class Realm implements Closeable {
     final Store store;
     private Map<Class<?>, LinkedHashMap<Object, Object>> snapshot;
 
-    private Realm(Store store) {
+    private Realm(String path, Store store) {
+        super(path);
         this.store = store;
     }
 
@@ -41,7 +42,7 @@ public class Realm implements Closeable {
 
     public static Realm getInstance(RealmConfiguration configuration) {
         synchronized (STORES) {
-            return new Realm(STORES.computeIfAbsent(configuration.getPath(), path -> new Store()));
+            return new Realm(configuration.getPath(), STORES.computeIfAbsent(configuration.getPath(), path -> new Store()));
         }
     }
 

@@ -2,6 +2,6 @@ package com.videogo.liveplay.operation;
 
 public class YsLiveControlAdapter {
 
-    /** False while a pressed control's command runs; set back to true after it. */
+    /** Whether the live controls take presses. */
     public static boolean liveControlEnabled = true;
 }
