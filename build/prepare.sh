@@ -18,15 +18,16 @@ libs=()
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-x/$name
-  if [ ! -f "$dir/.done" ]; then
+  # The stamp lives in target/classes, so that a fresh target/classes unpacks the jars again.
+  if [ ! -f "$T/classes/.aar-$name" ] || [ ! -f "$dir/AndroidManifest.xml" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    unzip -qqo "$aar" -d "$dir"
+    unzip -qqo "$aar" AndroidManifest.xml classes.jar 'res/*' 'libs/*.jar' -d "$dir" 2>/dev/null || true
     [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       "$AAPT2" compile --dir "$dir/res" -o $T/flat/$name.zip
     fi
-    touch "$dir/.done"
+    touch "$T/classes/.aar-$name"
   fi
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && extra="$extra:$pkg"
