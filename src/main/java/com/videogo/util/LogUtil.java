@@ -12,6 +12,10 @@ public class LogUtil {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
     /** Whether the app writes its debug logs. */
     public static boolean k() {
         return Log.isLoggable("Oblatix", Log.DEBUG);
