@@ -10,11 +10,14 @@ import com.oblatix.playerapi_oblatix.present.cloud.CloudDataRemoteOblatix;
 import com.oblatix.playerapi_oblatix.present.device.DeviceControlOblatix;
 import com.oblatix.playerapi_oblatix.present.device.RecordDataRemoteOblatix;
 import com.oblatix.playerapi_oblatix.present.play.PanoramicOblatix;
+import com.oblatix.xrouter.XRouter;
 import com.videogo.common.ActivityStack;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.playerapi.PlayApiInfo;
 import com.videogo.playerapi.PlayApiManager;
 import com.videogo.util.LocalInfo;
+import com.videogo.xrouter.navigator.ServiceNavigator;
+import com.videogo.xrouter.service.ReactNativeServiceImpl;
 
 import io.realm.Realm;
 import retrofit2.Retrofit;
@@ -32,6 +35,8 @@ public class OblatixApplication extends Application {
         // issue 4: the local database, the cache and the device layer's parameters
         Realm.init(this);
         CacheDataInstance.INSTANCE.init(this);
+        // issue 5: the React Native module's service
+        XRouter.getRouter().addService(ServiceNavigator._ReactNativeService, new ReactNativeServiceImpl());
         DeviceManager.initParam = new DeviceManager.InitParam() {
             @Override
             public String getUserId() {

@@ -20,4 +20,8 @@ public class LogUtil {
     public static boolean k() {
         return Log.isLoggable("Oblatix", Log.DEBUG);
     }
+
+    public static void j(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }
