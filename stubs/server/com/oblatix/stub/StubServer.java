@@ -84,6 +84,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         DeviceEndpoints.register(this);
         DeviceSettingEndpoints.register(this);
+        PlayerEndpoints.register(this);
     }
 
     public static StubServer start(String seedFile, int port) throws IOException {

@@ -1,12 +1,15 @@
 package com.videogo.main;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.oblatix.util.ActivityCommonUtils;
+import com.oblatix.util.ContextUtils;
 import com.videogo.widget.WaitDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +20,23 @@ import org.greenrobot.eventbus.EventBus;
 public class RootActivity extends AppCompatActivity {
 
     private WaitDialog mWaitDialog;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ContextUtils.Companion.attachBaseContext(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityCommonUtils.addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityCommonUtils.removeActivity(this);
+        super.onDestroy();
+    }
 
     /** Hides the soft keyboard if the focused view shows it. */
     public void hideInputMethod() {
