@@ -85,6 +85,7 @@ public class StubServer {
         DeviceEndpoints.register(this);
         DeviceSettingEndpoints.register(this);
         PlayerEndpoints.register(this);
+        StreamEndpoints.register(this);
     }
 
     public static StubServer start(String seedFile, int port) throws IOException {

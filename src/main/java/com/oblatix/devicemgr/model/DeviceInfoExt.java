@@ -35,6 +35,10 @@ public class DeviceInfoExt {
         this.upgradeInputPwd = upgradeInputPwd;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
     }

@@ -9,6 +9,7 @@ import com.oblatix.devicemgr.model.resource.ResourceInfoExt;
 public class CameraInfo {
 
     private final ResourceInfoExt resourceInfoExt;
+    private int videoLevel = 1;
 
     public CameraInfo(ResourceInfo resourceInfo) {
         this(new ResourceInfoExt(resourceInfo));
@@ -24,5 +25,13 @@ public class CameraInfo {
 
     public DeviceChannelInfo getDeviceChannelInfo() {
         return resourceInfoExt.getDeviceChannalInfo();
+    }
+
+    public int getVideoLevel() {
+        return videoLevel;
+    }
+
+    public void setVideoLevel(int videoLevel) {
+        this.videoLevel = videoLevel;
     }
 }

@@ -16,4 +16,12 @@ public class CameraInfoExt {
     public ResourceInfo getResourceInfo() {
         return resourceInfo;
     }
+
+    public String getDeviceSerial() {
+        return resourceInfo.getDeviceSerial();
+    }
+
+    public int getChannelNo() {
+        return Integer.parseInt(resourceInfo.getLocalIndex());
+    }
 }

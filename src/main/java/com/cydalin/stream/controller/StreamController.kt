@@ -1,0 +1,75 @@
+package com.cydalin.stream.controller
+
+import android.view.Surface
+import com.cydalin.stream.StreamStatus
+import com.cydalin.stream.listener.StreamListenerWrapper
+import com.cydalin.stream.source.internal.PlaySource
+import com.neutral.streamsdk.NativeStream
+
+/**
+ * Drives one native stream session at a time and tells the wrapper's listeners its status: Load
+ * with its progress while it opens, Doing while it plays, Stop when it ends. Events of a session
+ * that was replaced or stopped are dropped.
+ */
+open class StreamController<W : StreamListenerWrapper>(val wrapper: W) {
+    @Volatile
+    var status: StreamStatus = StreamStatus.Stop()
+        private set
+
+    @Volatile
+    var session: NativeStream? = null
+        private set
+
+    @Volatile
+    var surface: Surface? = null
+        set(value) {
+            field = value
+            session?.setSurface(value)
+        }
+
+    fun open(source: PlaySource, password: String?, seekTime: Long, rate: Int) {
+        stop()
+        val callback = SessionCallback()
+        val stream = NativeStream(source.streamType, source.deviceSerial, source.channelNo, callback)
+        callback.stream = stream
+        session = stream
+        stream.setSurface(surface)
+        stream.setRate(rate)
+        stream.start(password ?: source.password, source.videoLevel, source.startTime, source.stopTime, seekTime)
+    }
+
+    fun stop() {
+        val stream = session ?: return
+        session = null
+        stream.stop()
+        if (status !is StreamStatus.Stop) {
+            change(StreamStatus.Stop())
+        }
+    }
+
+    private fun change(to: StreamStatus) {
+        val from = status
+        status = to
+        wrapper.onStatusChange(from, to)
+    }
+
+    private inner class SessionCallback : NativeStream.Callback {
+        lateinit var stream: NativeStream
+
+        override fun onProgress(percent: Int) {
+            if (session !== stream) return
+            val load = status as? StreamStatus.Load ?: StreamStatus.Load().also { change(it) }
+            wrapper.handler.post { load.updateProgress(percent) }
+        }
+
+        override fun onPlaying() {
+            if (session === stream) change(StreamStatus.Doing)
+        }
+
+        override fun onStop(complete: Boolean, errorCode: Int) {
+            if (session !== stream) return
+            session = null
+            change(StreamStatus.Stop(complete, !complete, errorCode))
+        }
+    }
+}
