@@ -2,6 +2,7 @@ package com.oblatix.devicemgt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class DeviceDefenceWarningToneActivityTest {
     }
 
     @Test
-    public void theChosenToneAndVolumeAreSavedOnTheServerAndTheScreenReturnsOk() throws Exception {
+    public void theChosenToneVolumeAndFlickerAreSavedOnTheServerAndTheScreenReturnsOk() throws Exception {
         Activity tone = openFromLauncher("Front door", 0);
         ValuableSeekBar volume = tone.findViewById(R.id.warningtone_volume_control);
         assertTrue(((CheckBox) tone.findViewById(R.id.long_warningtone_onoff)).isChecked());
@@ -76,6 +77,11 @@ public class DeviceDefenceWarningToneActivityTest {
         volume.setValue(40);
         shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
         AppHost.waitUntil(() -> status().getAsJsonObject("optionals").get("customVoiceVolume").getAsInt() == 40);
+
+        tone.findViewById(R.id.light_flicker_button).performClick();
+        AppHost.waitUntil(() -> status().getAsJsonArray("switches").size() == 1);
+        tone.findViewById(R.id.notice_plan_lr).performClick();
+        assertNull(shadowOf(tone).getNextStartedActivity());
 
         tone.findViewById(R.id.short_warningtone_lr).performClick();
         assertTrue(((CheckBox) tone.findViewById(R.id.short_warningtone_onoff)).isChecked());

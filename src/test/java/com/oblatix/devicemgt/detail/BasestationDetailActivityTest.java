@@ -66,8 +66,8 @@ public class BasestationDetailActivityTest {
         Activity detail = openFromLauncher();
         RecyclerView list = detail.findViewById(R.id.device_list);
 
-        assertEquals(List.of("Base station", "Hall sensor", "Garden camera", "Armed", "Add device"),
-                AppHost.texts(detail.findViewById(android.R.id.content)).subList(0, 5));
+        assertEquals(List.of("Base station", "Hall sensor", "Settings", "Garden camera", "Armed", "Settings", "Add device"),
+                AppHost.texts(detail.findViewById(android.R.id.content)).subList(0, 7));
         View garden = list.getChildAt(1);
         ImageView battery = garden.findViewById(R.id.status_second_icon);
         assertEquals(View.VISIBLE, battery.getVisibility());
