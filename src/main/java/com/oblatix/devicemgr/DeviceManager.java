@@ -7,6 +7,9 @@ import com.oblatix.devicemgr.http.bean.DeviceListResp;
 import com.oblatix.devicemgr.model.DeviceInfo;
 import com.oblatix.devicemgr.model.filter.DeviceFilter;
 import com.oblatix.devicemgr.model.resource.ResourceInfoExt;
+import com.oblatix.ezdatasource.BaseDataRequest;
+import com.oblatix.ezdatasource.DataRequest;
+import com.videogo.pre.model.device.EZDeviceInfoExt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,16 @@ public final class DeviceManager {
     }
 
     private DeviceManager() {
+    }
+
+    /** A device of the account as the screens see it, from the local store. */
+    public static DataRequest<EZDeviceInfoExt, RuntimeException> getDevice(final String deviceSerial) {
+        return new BaseDataRequest<EZDeviceInfoExt, RuntimeException>() {
+            @Override
+            public EZDeviceInfoExt local() {
+                return com.videogo.device.DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
+            }
+        };
     }
 
     /**

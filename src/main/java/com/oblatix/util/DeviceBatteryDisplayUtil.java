@@ -12,6 +12,11 @@ public final class DeviceBatteryDisplayUtil {
     private DeviceBatteryDisplayUtil() {
     }
 
+    /** The battery icon of a channel's power status: charging (1) or its normal icon. */
+    public static int getBatteryImageRes(int powerStatus) {
+        return powerStatus == 1 ? R.drawable.battery_charging : R.drawable.battery_normal;
+    }
+
     public static void getBatteryImageResAnim(ImageView imageView, int powerRemaining, int powerStatus, int powerType, boolean gray) {
         if (powerStatus == 1) {
             imageView.setImageResource(R.drawable.battery_charging);

@@ -13,6 +13,7 @@ import com.oblatix.devicemgr.DeviceManager;
 import com.oblatix.devicemgr.ResourceInfoMgr;
 import com.oblatix.devicemgr.model.DeviceType;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.deviceupgrade.DeviceInputPwdListActivity;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.xrouter.navigator.DeviceNavigator;
@@ -26,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The main screen's device list: the account's devices and channels, refreshed from the server
- * into the local store and shown in home sort-index order; a tap opens the device's screen, a long
+ * into the local store and shown in home sort-index order; a tap opens the device's screen (a camera's live view), a long
  * tap on a camera its settings screens.
  */
 class HomeDeviceList {
@@ -89,12 +90,14 @@ class HomeDeviceList {
         return true;
     }
 
-    private static void open(ResourceInfo resourceInfo) {
+    private void open(ResourceInfo resourceInfo) {
         DeviceNavigator navigator = XRouter.getRouter().create(DeviceNavigator.class);
         if (resourceInfo.getDeviceType() == DeviceType.BASE_STATION) {
             navigator.toBasestationDetailActivity(resourceInfo.getDeviceSerial());
         } else if (resourceInfo.isCamera()) {
-            navigator.toCameraSettingActivity(resourceInfo.getDeviceSerial(), Integer.parseInt(resourceInfo.getLocalIndex()));
+            mContainer.getContext().startActivity(new Intent(mContainer.getContext(), MultiRealPlayActivity.class)
+                    .putExtra(MultiRealPlayActivity.EXTRA_DEVICE_ID, resourceInfo.getDeviceSerial())
+                    .putExtra(MultiRealPlayActivity.EXTRA_CHANNEL_NO, Integer.parseInt(resourceInfo.getLocalIndex())));
         } else {
             navigator.toNonVideoDeviceInfoActivity(resourceInfo.getDeviceSerial());
         }

@@ -12,6 +12,11 @@ public final class ConnectionDetector {
     private ConnectionDetector() {
     }
 
+    /** Whether the device has no network. */
+    public static boolean g(Context context) {
+        return !f(context);
+    }
+
     public static boolean f(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -1,9 +1,11 @@
 package com.videogo.util;
 
 import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.widget.Toast;
 
 /**
- * Screen helpers.
+ * Screen and message helpers.
  */
 public final class Utils {
 
@@ -13,5 +15,20 @@ public final class Utils {
     /** dp to pixels. */
     public static int e(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Shows a short message. */
+    public static void y(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows a short message with the error code after it, e.g. "Failed (380121)". */
+    public static void z(Context context, int resId, int errorCode) {
+        Toast.makeText(context, context.getString(resId) + " (" + errorCode + ")", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Adds a saved file to the media store, so galleries find it. */
+    public static void q(Context context, String path, String mimeType) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{mimeType}, null);
     }
 }

@@ -33,6 +33,11 @@ public class WaitDialog extends Dialog {
         show();
     }
 
+    /** Shows the dialog with the message. */
+    public void i(String message) {
+        b(message);
+    }
+
     public void b() {
         dismiss();
     }

@@ -20,6 +20,10 @@ public class DeviceInfo implements RealmModel {
     private int channelNumber;
     private boolean shared;
     private boolean deleted;
+    private String deviceType;
+    private String deviceSubCategory;
+    private String version;
+    private int status;
 
     public DeviceInfo() {
     }
@@ -33,6 +37,10 @@ public class DeviceInfo implements RealmModel {
         channelNumber = from.channelNumber;
         shared = from.shared;
         deleted = from.deleted;
+        deviceType = from.deviceType;
+        deviceSubCategory = from.deviceSubCategory;
+        version = from.version;
+        status = from.status;
     }
 
     public String getDeviceSerial() {
@@ -49,6 +57,26 @@ public class DeviceInfo implements RealmModel {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getDeviceSubCategory() {
+        return deviceSubCategory;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getDeviceCategory() {

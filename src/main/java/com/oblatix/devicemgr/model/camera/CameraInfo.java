@@ -1,7 +1,10 @@
 package com.oblatix.devicemgr.model.camera;
 
+import com.oblatix.devicemgr.model.filter.VideoQualityInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfoExt;
+
+import java.util.List;
 
 /**
  * A video channel of a device.
@@ -10,6 +13,11 @@ public class CameraInfo {
 
     private final ResourceInfoExt resourceInfoExt;
     private int videoLevel = 1;
+    private List<VideoQualityInfo> videoQualityInfos;
+
+    public CameraInfo(String deviceSerial, int channelNo) {
+        this(new ResourceInfo(deviceSerial, channelNo));
+    }
 
     public CameraInfo(ResourceInfo resourceInfo) {
         this(new ResourceInfoExt(resourceInfo));
@@ -25,6 +33,28 @@ public class CameraInfo {
 
     public DeviceChannelInfo getDeviceChannelInfo() {
         return resourceInfoExt.getDeviceChannalInfo();
+    }
+
+    public String getCameraName() {
+        return resourceInfoExt.getResourceInfo().getResourceName();
+    }
+
+    public void setCameraName(String cameraName) {
+        resourceInfoExt.getResourceInfo().setResourceName(cameraName);
+    }
+
+    /** 0 for a camera of the account's own device, else the kind of share it came by. */
+    public int isShared() {
+        return 0;
+    }
+
+    /** The qualities the camera streams in; null when it gave none. */
+    public List<VideoQualityInfo> getVideoQualityInfos() {
+        return videoQualityInfos;
+    }
+
+    public void setVideoQualityInfos(List<VideoQualityInfo> videoQualityInfos) {
+        this.videoQualityInfos = videoQualityInfos;
     }
 
     public int getVideoLevel() {

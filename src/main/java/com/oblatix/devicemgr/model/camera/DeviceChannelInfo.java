@@ -7,9 +7,14 @@ public class DeviceChannelInfo {
 
     private int signalStatus;
     private int globalStatus;
+    private int powerStatus;
 
     public int getSignalStatus() {
         return signalStatus;
+    }
+
+    public int getPowerStatus() {
+        return powerStatus;
     }
 
     public int getGlobalStatus() {

@@ -24,6 +24,8 @@ public class DeviceStatusInfo implements RealmModel {
     private int globalStatus;
     private boolean diskAbnormal;
     private int encrypt;
+    private String encryptPwd;
+    private int diskNum;
     private List<Integer> switches = new ArrayList<>();
     private DeviceStatusOptionals optionals;
 
@@ -41,6 +43,8 @@ public class DeviceStatusInfo implements RealmModel {
         globalStatus = from.globalStatus;
         diskAbnormal = from.diskAbnormal;
         encrypt = from.encrypt;
+        encryptPwd = from.encryptPwd;
+        diskNum = from.diskNum;
         switches = from.switches;
         optionals = from.optionals;
     }
@@ -75,6 +79,24 @@ public class DeviceStatusInfo implements RealmModel {
 
     public boolean isEncrypt() {
         return encrypt == 1;
+    }
+
+    public int getIsEncrypt() {
+        return encrypt;
+    }
+
+    /** The MD5 of the device's video password, as the server keeps it. */
+    public String getEncryptPwd() {
+        return encryptPwd;
+    }
+
+    public int getDiskNum() {
+        return diskNum;
+    }
+
+    /** 1 while the lens is shielded (the privacy switch is on). */
+    public int getPrivacyStatus() {
+        return getSwitchStatus(DeviceSwitchType.PRIVACY) ? 1 : 0;
     }
 
     public boolean getSwitchStatus(DeviceSwitchType type) {

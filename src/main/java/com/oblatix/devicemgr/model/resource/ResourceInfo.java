@@ -30,6 +30,14 @@ public class ResourceInfo implements RealmModel, SortInterface {
     public ResourceInfo() {
     }
 
+    /** A video channel of a device that is not in the account's list. */
+    public ResourceInfo(String deviceSerial, int channelNo) {
+        this.resourceId = deviceSerial + "-" + channelNo;
+        this.deviceSerial = deviceSerial;
+        this.localIndex = String.valueOf(channelNo);
+        this.resourceType = 1;
+    }
+
     public ResourceInfo(ResourceInfo from) {
         resourceId = from.resourceId;
         resourceName = from.resourceName;

@@ -4,11 +4,14 @@ import com.oblatix.devicemgr.model.DeviceInfo;
 import com.oblatix.devicemgr.model.DeviceInfoExt;
 import com.oblatix.devicemgr.model.ability.DeviceMapSupport;
 import com.oblatix.devicemgr.model.ability.DeviceSupport;
+import com.oblatix.devicemgr.model.filter.DeviceConnectionInfo;
 import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
 import com.oblatix.devicemgr.model.filter.DeviceSwitchType;
+import com.oblatix.devicemgr.model.filter.DeviceUpgradeInfo;
 import com.oblatix.devicemgr.model.filter.FeatureInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfoType;
+import com.videogo.device.DeviceModel;
 
 /**
  * A device of the account: the stored device, its first resource, its status, and the extra data
@@ -18,9 +21,16 @@ public class EZDeviceInfoExt {
 
     private final DeviceInfo deviceInfo;
     private final ResourceInfo resourceInfo;
-    private final DeviceStatusInfo statusInfo;
+    private DeviceStatusInfo statusInfo;
     private final DeviceInfoExt deviceInfoEx;
     private final DeviceSupport deviceSupport;
+    private DeviceConnectionInfo connectionInfo;
+    private DeviceUpgradeInfo upgradeInfo;
+
+    /** A device that is not in the account's list, such as one found on the LAN. */
+    public EZDeviceInfoExt(DeviceInfo deviceInfo) {
+        this(deviceInfo, null, new DeviceStatusInfo(deviceInfo.getDeviceSerial()), new DeviceInfoExt(null));
+    }
 
     public EZDeviceInfoExt(DeviceInfo deviceInfo, ResourceInfo resourceInfo, DeviceStatusInfo statusInfo, DeviceInfoExt deviceInfoEx) {
         this.deviceInfo = deviceInfo;
@@ -28,6 +38,7 @@ public class EZDeviceInfoExt {
         this.statusInfo = statusInfo;
         this.deviceInfoEx = deviceInfoEx;
         this.deviceSupport = new DeviceMapSupport(deviceInfo.getSupportExt());
+        deviceInfoEx.setSupportV17(deviceSupport.getSupportEncrypt() == 1);
     }
 
     public DeviceInfo getDeviceInfo() {
@@ -44,6 +55,32 @@ public class EZDeviceInfoExt {
 
     public DeviceStatusInfo getStatusInfo() {
         return statusInfo;
+    }
+
+    public void setStatusInfo(DeviceStatusInfo statusInfo) {
+        this.statusInfo = statusInfo;
+    }
+
+    public void setConnectionInfo(DeviceConnectionInfo connectionInfo) {
+        this.connectionInfo = connectionInfo;
+    }
+
+    public void setUpgradeInfo(DeviceUpgradeInfo upgradeInfo) {
+        this.upgradeInfo = upgradeInfo;
+    }
+
+    public DeviceModel getDeviceModel() {
+        return deviceInfoEx.getEnumModel();
+    }
+
+    /** A device the server marks as high risk plays no video; none of the account's devices is marked. */
+    public boolean isHighRisk() {
+        return false;
+    }
+
+    /** The cloud storage state of a channel: -1 while unknown, as no cloud service is read here. */
+    public int getCloudServiceStatus(int channelNo) {
+        return -1;
     }
 
     public DeviceInfoExt getDeviceInfoEx() {

@@ -1,0 +1,21 @@
+package com.videogo.util;
+
+import java.io.File;
+
+/** The storage that snapshots and recordings are written to: the app's own files folder. */
+public final class SDCardUtil {
+
+    private SDCardUtil() {
+    }
+
+    /** Whether the storage can be written to. */
+    public static boolean c() {
+        File folder = new File(LocalInfo.h());
+        return folder.isDirectory() && folder.canWrite();
+    }
+
+    /** The free bytes of the storage. */
+    public static long a() {
+        return new File(LocalInfo.h()).getUsableSpace();
+    }
+}
