@@ -3,6 +3,7 @@ package com.oblatix;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.oblatix.cache.CacheDataInstance;
 import com.oblatix.devicemgr.DeviceManager;
 import com.oblatix.devicemgr.model.filter.DeviceFilter;
@@ -57,5 +58,7 @@ public class OblatixApplication extends Application {
         // issue 6: the remotes of the player API
         PlayApiManager.INSTANCE.init(() -> new PlayApiInfo(new CloudDataRemoteOblatix(), new RecordDataRemoteOblatix(),
                 new DeviceControlOblatix(), new PanoramicOblatix()));
+        // issue 8: the module services (the robot module's, when the app has it)
+        ARouter.init(this);
     }
 }

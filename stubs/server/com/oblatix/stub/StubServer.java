@@ -86,6 +86,7 @@ public class StubServer {
         DeviceSettingEndpoints.register(this);
         PlayerEndpoints.register(this);
         StreamEndpoints.register(this);
+        LivePlayEndpoints.register(this);
     }
 
     public static StubServer start(String seedFile, int port) throws IOException {

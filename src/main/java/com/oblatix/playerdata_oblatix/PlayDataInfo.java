@@ -1,8 +1,13 @@
 package com.oblatix.playerdata_oblatix;
 
+import com.oblatix.devicemgr.data.datasource.DeviceResourceInfoRepository;
+import com.oblatix.devicemgr.model.camera.CameraInfo;
 import com.videogo.camera.EZCameraInfoExt;
 import com.videogo.playerdata.IPlayDataInfo;
 import com.videogo.pre.model.device.EZDeviceInfoExt;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The camera a player plays: its device and channel, its video level and the device's password.
@@ -36,5 +41,42 @@ public class PlayDataInfo implements IPlayDataInfo {
 
     public String getPassword() {
         return deviceInfoEx == null ? null : deviceInfoEx.getDeviceInfoEx().getPassword();
+    }
+
+    // issue 8: what the multi-camera grid reads of a camera
+
+    @Override
+    public int getPlayChannelNo() {
+        return getChannelNo();
+    }
+
+    @Override
+    public boolean isCameraShow() {
+        return cameraInfoEx.getResourceInfo().getIsShow() != 0;
+    }
+
+    @Override
+    public boolean supportPicInPic() {
+        return deviceInfoEx != null && deviceInfoEx.getDeviceSupport().getSupportPicInPic() == 1;
+    }
+
+    @Override
+    public boolean isShare() {
+        return deviceInfoEx != null && deviceInfoEx.isShared();
+    }
+
+    /** A shared device's recordings are its owner's. */
+    @Override
+    public boolean hasPlaybackPermission() {
+        return !isShare();
+    }
+
+    @Override
+    public List<PlayDataInfo> getCameraInfoList() {
+        List<PlayDataInfo> cameras = new ArrayList<>();
+        for (CameraInfo camera : DeviceResourceInfoRepository.getCameraInfo(getPlayDeviceSerial()).local()) {
+            cameras.add(new PlayDataInfo(deviceInfoEx, new EZCameraInfoExt(camera)));
+        }
+        return cameras;
     }
 }

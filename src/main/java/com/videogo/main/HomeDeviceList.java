@@ -15,6 +15,8 @@ import com.oblatix.devicemgr.model.DeviceType;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.deviceupgrade.DeviceInputPwdListActivity;
 import com.oblatix.xrouter.XRouter;
+import com.videogo.liveplay.ui.YsLivePlayActivity;
+import com.videogo.multiplay.MultiPlayActivity;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
 import java.util.List;
@@ -27,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The main screen's device list: the account's devices and channels, refreshed from the server
  * into the local store and shown in home sort-index order; a tap opens the device's screen, a long
- * tap on a camera its settings screens.
+ * tap on a camera its settings screens, its live play page and the grid of its space.
  */
 class HomeDeviceList {
 
@@ -60,7 +62,7 @@ class HomeDeviceList {
                     R.string.home_device_detail, resourceInfo.getDeviceSerial(), resourceInfo.getLocalIndex()) : resourceInfo.getDeviceSerial());
             row.setOnClickListener(v -> open(resourceInfo));
             if (resourceInfo.isCamera()) {
-                row.setOnLongClickListener(v -> openCameraScreens(resourceInfo.getDeviceSerial()));
+                row.setOnLongClickListener(v -> openCameraScreens(resourceInfo));
             }
             mContainer.addView(row);
         }
@@ -72,8 +74,9 @@ class HomeDeviceList {
         mContainer.addView(message);
     }
 
-    /** A camera's settings screens: alarm tone, voice changer, upgrade passwords. */
-    private boolean openCameraScreens(String deviceSerial) {
+    /** A camera's screens: alarm tone, voice changer, upgrade passwords, live play page, grid of its space. */
+    private boolean openCameraScreens(ResourceInfo resourceInfo) {
+        String deviceSerial = resourceInfo.getDeviceSerial();
         Context context = mContainer.getContext();
         new AlertDialog.Builder(context).setItems(R.array.home_camera_screens, (dialog, which) -> {
             if (which == 0) {
@@ -81,9 +84,14 @@ class HomeDeviceList {
             } else if (which == 1) {
                 context.startActivity(new Intent("/devicemedia/PitchShifterActivity").setPackage(context.getPackageName())
                         .putExtra("com.oblatix.tv.EXTRA_DEVICE_ID", deviceSerial));
-            } else {
+            } else if (which == 2) {
                 context.startActivity(new Intent(context, DeviceInputPwdListActivity.class)
                         .putExtra("inputPwdSerials", deviceSerial).putExtra("deviceInfo", true));
+            } else if (which == 3) {
+                context.startActivity(new Intent(context, YsLivePlayActivity.class).putExtra(YsLivePlayActivity.EXTRA_DEVICE_ID, deviceSerial)
+                        .putExtra(YsLivePlayActivity.EXTRA_CHANNEL_NO, Integer.parseInt(resourceInfo.getLocalIndex())));
+            } else {
+                context.startActivity(new Intent(context, MultiPlayActivity.class).putExtra(MultiPlayActivity.EXTRA_GROUP_ID, resourceInfo.getGroupId()));
             }
         }).show();
         return true;

@@ -11,4 +11,8 @@ public class LogUtil {
     public static void d(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
 }

@@ -1,0 +1,4 @@
+package com.videogo.liveplay.listener
+
+/** Hears a live play page's recordings. */
+interface OnRecordReadyListener

@@ -1,0 +1,65 @@
+package com.videogo.liveplay.operation;
+
+import android.util.Log;
+
+import com.videogo.http.core.RetrofitFactory;
+import com.videogo.liveplay.LivePlayApi;
+import com.videogo.play.component.base.item.OperationInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/** Loads a device's entries of the live play page (its services) from the server, once or when forced. */
+public class YsLiveOperationHelper {
+
+    public interface Callback {
+        void onOperationsLoaded(String deviceSerial, List<OperationInfo> operationInfos);
+    }
+
+    private final Callback mCallback;
+    private final Map<String, List<OperationInfo>> mLoaded = new HashMap<>();
+    private String mDeviceSerial;
+    private Disposable mLoading;
+
+    public YsLiveOperationHelper(Callback callback) {
+        mCallback = callback;
+    }
+
+    /** The device of the last update. */
+    public String getDeviceSerial() {
+        return mDeviceSerial;
+    }
+
+    public void update(boolean force, String deviceSerial) {
+        mDeviceSerial = deviceSerial;
+        if (deviceSerial == null) {
+            return;
+        }
+        if (!force && mLoaded.containsKey(deviceSerial)) {
+            mCallback.onOperationsLoaded(deviceSerial, mLoaded.get(deviceSerial));
+            return;
+        }
+        release();
+        mLoading = Observable.fromCallable(() -> RetrofitFactory.d().create(LivePlayApi.class).getOperations(deviceSerial).a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
+                    List<OperationInfo> operationInfos = resp.operations == null ? new ArrayList<>() : resp.operations;
+                    mLoaded.put(deviceSerial, operationInfos);
+                    mCallback.onOperationsLoaded(deviceSerial, operationInfos);
+                }, error -> Log.w("YsLiveOperationHelper", "operations of " + deviceSerial + ": " + error));
+    }
+
+    public void release() {
+        if (mLoading != null) {
+            mLoading.dispose();
+        }
+    }
+}

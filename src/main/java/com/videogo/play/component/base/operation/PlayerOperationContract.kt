@@ -1,0 +1,8 @@
+package com.videogo.play.component.base.operation
+
+interface PlayerOperationContract {
+
+    interface OperationView<IV, OP>
+
+    interface OperationPresenter<IP>
+}

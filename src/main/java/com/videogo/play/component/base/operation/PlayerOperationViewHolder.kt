@@ -1,0 +1,3 @@
+package com.videogo.play.component.base.operation
+
+interface PlayerOperationViewHolder
