@@ -125,6 +125,7 @@ class MultiPlayOperationDataHolder(
     override fun setType(type: Int) {
         this.type = type
         zeroCameras.clear()
+        nvrZeroCameras.clear()
         selectedCameras.clear()
         displayCameras.clear()
         zeroCameraLoaded = false

@@ -83,7 +83,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     fun retry() {
         stop()
-        connect()
+        playIfAllowed()
     }
 
     /** Reads the camera's data again; plays it again when forced or not playing. */
