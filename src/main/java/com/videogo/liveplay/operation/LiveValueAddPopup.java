@@ -34,10 +34,6 @@ public class LiveValueAddPopup {
         mPopup.showAsDropDown(anchor);
     }
 
-    public boolean isShowing() {
-        return mPopup.isShowing();
-    }
-
     public void dismissLiveValueAdd() {
         mPopup.dismiss();
     }

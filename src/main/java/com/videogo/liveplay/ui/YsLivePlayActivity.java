@@ -41,9 +41,10 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The live play page of a camera: plays the cameras of its space one at a time through
- * YsLiveOperationPresenter, whose operations its buttons reach through YsLiveOperationListenerWrap,
- * and polls the battery of the camera's device while open.
+ * The live play page of a camera (closed at once for a camera the account does not have): plays
+ * the cameras of its space one at a time through YsLiveOperationPresenter, whose operations its
+ * buttons reach through YsLiveOperationListenerWrap, and polls the battery of the camera's device
+ * while open.
  */
 public class YsLivePlayActivity extends BasePlayerActivity
         implements YsLiveOperationPresenter.View, LivePlayStatusChangeListener, YsLivePlayCallBack {
@@ -80,7 +81,11 @@ public class YsLivePlayActivity extends BasePlayerActivity
         String deviceSerial = getIntent().getStringExtra(EXTRA_DEVICE_ID);
         int channelNo = getIntent().getIntExtra(EXTRA_CHANNEL_NO, 1);
         PlayDataInfo dataInfo = PlayDeviceManger.INSTANCE.getPlayDataInfo(deviceSerial, channelNo);
-        int groupId = dataInfo == null ? -1 : dataInfo.getCameraInfoEx().getResourceInfo().getGroupId();
+        if (dataInfo == null) {
+            finish();
+            return;
+        }
+        int groupId = dataInfo.getCameraInfoEx().getResourceInfo().getGroupId();
 
         YsLiveOperationViewHolder operationView = YsLiveOperationViewHolder.of(findViewById(android.R.id.content));
         mPresenter = new YsLiveOperationPresenter(this, operationView,
@@ -133,8 +138,10 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     protected void onDestroy() {
-        mBattery.cancelLoopQuery();
-        mPresenter.onDestroy();
+        if (mPresenter != null) {
+            mBattery.cancelLoopQuery();
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -196,6 +196,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     private fun startTalk() {
         val holder = dataHolder ?: return
+        if (intercom != null) return
         val deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(holder.deviceSerial)
         val talk = PlayerManager.intercom(IntercomSource(deviceInfo, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx))
         intercom = talk

@@ -15,18 +15,14 @@ import java.util.List;
 /** One camera's data for its player: its play data, its operations and its privacy switch. */
 public class PlayerItemDataHolder {
 
-    protected final Context context;
     private final String deviceSerial;
     private final int channelNo;
-    protected final PlayerMode playerMode;
     private List<OperationInfo> operationInfos = new ArrayList<>();
     private boolean switchOn;
 
     public PlayerItemDataHolder(Context context, String deviceSerial, int channelNo, PlayerMode playerMode) {
-        this.context = context;
         this.deviceSerial = deviceSerial;
         this.channelNo = channelNo;
-        this.playerMode = playerMode;
         EZDeviceInfoExt deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
         switchOn = deviceInfo != null && deviceInfo.getSwitchStatus(DeviceSwitchType.PRIVACY);
     }
