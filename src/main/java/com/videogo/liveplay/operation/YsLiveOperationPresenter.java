@@ -17,6 +17,7 @@ import com.oblatix.playcommon.eventbus.play.SchoolBannerEvent;
 import com.oblatix.playerdata_oblatix.PlayDataInfo;
 import com.oblatix.R;
 import com.oblatix.xrouter.XRouter;
+import com.videogo.device.DeviceManager;
 import com.videogo.liveplay.LivePlayNavigator;
 import com.videogo.liveplay.item.YsLiveItemPresenter;
 import com.videogo.liveplay.robot.LivePlayStatusChangeListener;
@@ -33,6 +34,7 @@ import com.videogo.play.component.base.item.PlayerItemContract;
 import com.videogo.play.component.base.item.PlayerItemDataHolder;
 import com.videogo.play.component.base.operation.BasePlayerOperationDataHolder;
 import com.videogo.playerdata.device.PlayDeviceManger;
+import com.videogo.pre.model.device.EZDeviceInfoExt;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
 import org.aspectj.lang.JoinPoint;
@@ -97,6 +99,8 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
         void setCameraChangeEnabled(boolean enabled);
     }
 
+    /** The type of a device message that tells of an alarm. */
+    public static final int MESSAGE_ALARM = 1;
     /** The flags ajc links its around closures with. */
     private static final int AROUND_FLAGS = 69648;
     private static final Map<String, JoinPoint.StaticPart> STATIC_PARTS = new HashMap<>();
@@ -864,8 +868,6 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
         }
     }
 
-    public static final int MESSAGE_ALARM = 1;
-
     /** The user gave the video password of a camera: it is kept for the device and the device told. */
     public void onPasswordEntered(String deviceSerial, int channelNo, String password) {
         weave(new YsLiveOperationPresenter$AjcClosure205(new Object[]{this, deviceSerial, channelNo, password,
@@ -873,7 +875,7 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
     }
 
     public static void aroundBody204(YsLiveOperationPresenter p, String deviceSerial, int channelNo, String password) {
-        com.videogo.pre.model.device.EZDeviceInfoExt deviceInfo = com.videogo.device.DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
+        EZDeviceInfoExt deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
         if (deviceInfo != null) {
             deviceInfo.getDeviceInfoEx().setPassword(password);
             EventBus.getDefault().post(new DeviceDecryptEvent(deviceSerial));
