@@ -3,7 +3,8 @@
  * camera's live view, playback or talk opens only when its device and channel are known
  * ("devices"), the device is online ("deviceStatus".online) and, for a device whose video is
  * encrypted ("deviceStatus".encrypt 1), the MD5 of the given password is its "encryptPwd". A
- * playback answers the device's recordings ("deviceRecords") within the asked span.
+ * playback answers the device's recordings ("deviceRecords") within the asked span. The video
+ * password itself ("deviceStatus".encryptKey) is given to the app after an SMS code check.
  */
 package com.oblatix.stub;
 
@@ -28,6 +29,15 @@ final class StreamEndpoints {
     }
 
     static void register(StubServer s) {
+        s.route("GET", "/v3/devices/([^/]+)/encryptkey", r -> {
+            JsonObject status = s.state.has("deviceStatus") ? s.state.getAsJsonObject("deviceStatus").getAsJsonObject(r.groups.get(0)) : null;
+            if (status == null || !status.has("encryptKey")) {
+                return s.fail(2000, "no video password");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("encryptKey", status.get("encryptKey"));
+            return s.ok(answer);
+        });
         s.route("GET", "/stream/open", r -> {
             String serial = r.param("deviceSerial");
             String channel = r.param("channelNo");

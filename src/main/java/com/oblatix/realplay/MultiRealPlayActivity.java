@@ -67,7 +67,7 @@ public class MultiRealPlayActivity extends AppCompatActivity {
         findViewById(R.id.realplay_title_back).setOnClickListener(v -> finish());
         findViewById(R.id.multi_btn).setOnClickListener(v -> changWindow());
         findViewById(R.id.realplay_playback_ly).setOnClickListener(v -> {
-            mHistoryManager.setCameraInfoEx(mSelected);
+            mHistoryManager.openPlayBack(mSelected);
             mOpControl.openHistory(true, false);
         });
         if (mRealPlayControlList.isEmpty()) {

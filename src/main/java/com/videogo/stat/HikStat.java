@@ -19,6 +19,11 @@ public final class HikStat {
         LogUtil.b(TAG, "action " + actionId);
     }
 
+    /** Counts an event of the kind, with its time and value. */
+    public static void b(int eventId, int type, long time, int value) {
+        LogUtil.b(TAG, "event " + eventId + " type " + type + " at " + time + " value " + value);
+    }
+
     public static void g(Context context, HikAction action) {
         LogUtil.b(TAG, "action " + action.name());
     }

@@ -1,10 +1,12 @@
 package com.videogo.util;
 
 import android.app.Application;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.ToneGenerator;
 
 /**
- * The app's one sound player: c() stops what it plays.
+ * The app's one sound player: c() stops what it plays, b() beeps for an action.
  */
 public class AudioPlayUtil {
 
@@ -16,6 +18,11 @@ public class AudioPlayUtil {
             sInstance = new AudioPlayUtil();
         }
         return sInstance;
+    }
+
+    /** Beeps for an action: 2 is a recording's start or end. */
+    public synchronized void b(int type) {
+        new ToneGenerator(AudioManager.STREAM_MUSIC, 80).startTone(type == 2 ? ToneGenerator.TONE_PROP_BEEP2 : ToneGenerator.TONE_PROP_BEEP, 150);
     }
 
     public synchronized void c() {

@@ -26,4 +26,10 @@ public final class GenerateFilePath {
         String name = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
         return new File(folder, fec ? name + "_fec" : name).getAbsolutePath();
     }
+
+    /** The path without its extension, the base of a recording's preview picture. */
+    public static String c(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+    }
 }

@@ -27,6 +27,18 @@ public final class Utils {
         Toast.makeText(context, context.getString(resId) + " (" + errorCode + ")", Toast.LENGTH_SHORT).show();
     }
 
+    /** The app's own message for an error code (string "error_code_<code>"), 0 when it has none. */
+    public static int l(int errorCode) {
+        Context context = LocalInfo.getInstance().getContext();
+        return context.getResources().getIdentifier("error_code_" + errorCode, "string", context.getPackageName());
+    }
+
+    /** Shows the server's message, or the given one when the server gave none, with the code when asked. */
+    public static void C(Context context, String message, int errorCode, int defaultResId, boolean showCode) {
+        String text = message == null || message.isEmpty() ? context.getString(defaultResId) : message;
+        Toast.makeText(context, showCode ? text + " (" + errorCode + ")" : text, Toast.LENGTH_SHORT).show();
+    }
+
     /** Adds a saved file to the media store, so galleries find it. */
     public static void q(Context context, String path, String mimeType) {
         MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{mimeType}, null);
