@@ -1,7 +1,7 @@
 /*
  * Stand-in server endpoint behind the stand-in stream SDK (stubs/android/com/neutral/streamsdk): a
  * camera's live view, playback or talk opens only when its device and channel are known
- * ("devices"), the device is online ("deviceStatus".online) and, for a device whose video is
+ * ("devices", or "lanDevices" by their analog and IP channels), the device is online ("deviceStatus".online) and, for a device whose video is
  * encrypted ("deviceStatus".encrypt 1), the MD5 of the given password is its "encryptPwd". A
  * playback answers the device's recordings ("deviceRecords") within the asked span. The video
  * password itself ("deviceStatus".encryptKey) is given to the app after an SMS code check.
@@ -43,7 +43,7 @@ final class StreamEndpoints {
             String channel = r.param("channelNo");
             String type = r.param("type");
             JsonObject device = DeviceEndpoints.device(s, serial);
-            if (device == null || !hasChannel(device, channel)) {
+            if (device == null ? !lanChannel(s, serial, Integer.parseInt(channel)) : !hasChannel(device, channel)) {
                 return s.fail(DEVICE_OFFLINE, "device not found");
             }
             JsonObject status = s.state.has("deviceStatus") && s.state.getAsJsonObject("deviceStatus").has(serial)
@@ -83,6 +83,19 @@ final class StreamEndpoints {
         for (JsonElement resource : device.getAsJsonArray("resources")) {
             JsonObject object = resource.getAsJsonObject();
             if (object.get("resourceType").getAsInt() == 1 && object.get("localIndex").getAsString().equals(channel)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean lanChannel(StubServer s, String serial, int channel) {
+        for (JsonElement element : LanEndpoints.devices(s)) {
+            JsonObject device = element.getAsJsonObject();
+            int start = device.get("startChan").getAsInt();
+            int digital = device.get("startDChan").getAsInt();
+            if (device.get("serial").getAsString().equals(serial) && (channel >= start && channel < start + device.get("chanNum").getAsInt()
+                    || channel >= digital && channel < digital + device.get("ipChanNum").getAsInt())) {
                 return true;
             }
         }

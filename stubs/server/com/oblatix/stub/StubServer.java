@@ -86,6 +86,7 @@ public class StubServer {
         DeviceSettingEndpoints.register(this);
         PlayerEndpoints.register(this);
         StreamEndpoints.register(this);
+        LanEndpoints.register(this);
         LivePlayEndpoints.register(this);
     }
 
