@@ -5,7 +5,7 @@ import com.cydalin.stream.view.PlayerView
 import com.oblatix.playerdata_oblatix.PlayDataInfo
 
 /** The start of a recording of a camera's player: its record, mp4 and preview files. */
-abstract class StartRecordCallback(val context: Context, playDataInfo: PlayDataInfo?, playerView: PlayerView?) {
+abstract class StartRecordCallback(context: Context, playDataInfo: PlayDataInfo?, playerView: PlayerView?) {
     abstract fun onError(errorCode: Int)
     abstract fun onPostResult(result: Triple<String, String, String>)
 }

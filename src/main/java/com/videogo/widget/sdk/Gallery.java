@@ -15,7 +15,7 @@ public class Gallery extends AdapterView<Adapter> {
 
     /** Whether the selection is reported while a fling still runs; pages here change at once. */
     public boolean h0 = true;
-    /** The alpha of the pages beside the selected one. */
+    /** The alpha of the pages beside the selected one; only the selected page shows here. */
     public float J = 0.5f;
     public OnItemSelectedListener i;
     private Adapter adapter;
