@@ -33,10 +33,10 @@ public class OblatixApplication extends Application {
         super.onCreate();
         LocalInfo.init(this);
         ActivityStack.init(this);
-        // issue 4: the local database, the cache and the device layer's parameters
+        // the local database, the cache and the device layer's parameters
         Realm.init(this);
         CacheDataInstance.INSTANCE.init(this);
-        // issue 5: the React Native module's service
+        // the React Native module's service
         XRouter.getRouter().addService(ServiceNavigator._ReactNativeService, new ReactNativeServiceImpl());
         DeviceManager.initParam = new DeviceManager.InitParam() {
             @Override
@@ -55,10 +55,10 @@ public class OblatixApplication extends Application {
                 return DeviceFilter.values();
             }
         };
-        // issue 6: the remotes of the player API
+        // the remotes of the player API
         PlayApiManager.INSTANCE.init(() -> new PlayApiInfo(new CloudDataRemoteOblatix(), new RecordDataRemoteOblatix(),
                 new DeviceControlOblatix(), new PanoramicOblatix()));
-        // issue 8: the module services (the robot module's, when the app has it)
+        // the module services (the robot module's, when the app has it)
         ARouter.init(this);
     }
 }

@@ -43,7 +43,7 @@ public class PlayDataInfo implements IPlayDataInfo {
         return deviceInfoEx == null ? null : deviceInfoEx.getDeviceInfoEx().getPassword();
     }
 
-    // issue 8: what the multi-camera grid reads of a camera
+    // what the multi-camera grid reads of a camera
 
     @Override
     public int getPlayChannelNo() {

@@ -5,7 +5,7 @@ package com.videogo.stat;
  */
 public enum HikAction {
     DD_remindMode, DD_soundMode, DD_muteMode, ACTION_MYCAMERALIST_setting,
-    // issue 7: the live view
+    // the live view
     ACTION_Kneading, ACTION_REAL_slide, ACTION_REAL_cloud_guide_free_opening, ACTION_REAL_cloud_guide_see,
     ACTION_REAL_private_protect, ACTION_PBACK_time_left, ACTION_PBACK_time_right, ACTION_PBACK_time_choose,
     ACTION_PBACK_time_choose_quit, ACTION_REAL_playback_reload, RRP_snap, RRP_stopRec, ACTION_PBACK_fast,
