@@ -20,6 +20,7 @@ import com.videogo.liveplay.ui.YsLivePlayActivity;
 import com.videogo.multiplay.MultiPlayActivity;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -30,9 +31,12 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The main screen's device list: the account's devices and channels, refreshed from the server
  * into the local store and shown in home sort-index order; a tap opens the device's screen (a camera's live view), a
- * long tap on a camera its settings screens, its live play page and the grid of its space.
+ * long tap on a camera its settings screens, its live play page and the camera grids.
  */
 class HomeDeviceList {
+
+    /** The grid's source (MultiPlayActivity.EXTRA_TYPE) of each grid entry of the camera menu, in its order. */
+    private static final int[] GRID_TYPES = {0, 3, 4, 5, 1, 2};
 
     private final ViewGroup mContainer;
 
@@ -75,11 +79,16 @@ class HomeDeviceList {
         mContainer.addView(message);
     }
 
-    /** A camera's screens: alarm tone, voice changer, upgrade passwords, live play page, grid of its space. */
+    /**
+     * A camera's screens: alarm tone, voice changer, upgrade passwords, live play page, the grid of its space, of the cameras
+     * nearby, of every space, of the account and, on an NVR's channel, of the NVR and of its favourites.
+     */
     private boolean openCameraScreens(ResourceInfo resourceInfo) {
         String deviceSerial = resourceInfo.getDeviceSerial();
         Context context = mContainer.getContext();
-        new AlertDialog.Builder(context).setItems(R.array.home_camera_screens, (dialog, which) -> {
+        String[] screens = context.getResources().getStringArray(R.array.home_camera_screens);
+        boolean nvr = resourceInfo.getDeviceType() == DeviceType.RECORDER;
+        new AlertDialog.Builder(context).setItems(nvr ? screens : Arrays.copyOf(screens, screens.length - 2), (dialog, which) -> {
             if (which == 0) {
                 XRouter.getRouter().create(DeviceNavigator.class).toDeviceDefenceWarningToneActivity(deviceSerial);
             } else if (which == 1) {
@@ -92,7 +101,8 @@ class HomeDeviceList {
                 context.startActivity(new Intent(context, YsLivePlayActivity.class).putExtra(YsLivePlayActivity.EXTRA_DEVICE_ID, deviceSerial)
                         .putExtra(YsLivePlayActivity.EXTRA_CHANNEL_NO, Integer.parseInt(resourceInfo.getLocalIndex())));
             } else {
-                context.startActivity(new Intent(context, MultiPlayActivity.class).putExtra(MultiPlayActivity.EXTRA_GROUP_ID, resourceInfo.getGroupId()));
+                context.startActivity(new Intent(context, MultiPlayActivity.class).putExtra(MultiPlayActivity.EXTRA_GROUP_ID, resourceInfo.getGroupId())
+                        .putExtra(MultiPlayActivity.EXTRA_TYPE, GRID_TYPES[which - 4]).putExtra(MultiPlayActivity.EXTRA_NVR_SERIAL, deviceSerial));
             }
         }).show();
         return true;

@@ -45,9 +45,9 @@ public class MultiPlayActivityTest {
         stub.stop();
     }
 
-    /** The grid of a camera's space, from the launcher's camera menu, once its windows are there. */
-    private void openGrid(String camera) throws Exception {
-        grid = DeviceDefenceWarningToneActivityTest.openFromLauncher(camera, 4);
+    /** A grid of the launcher's camera menu (entry 4: the camera's space), once its windows are there. */
+    private void openGrid(String camera, int entry) throws Exception {
+        grid = DeviceDefenceWarningToneActivityTest.openFromLauncher(camera, entry);
         AppHost.waitUntil(() -> windows().size() > 0);
     }
 
@@ -80,7 +80,7 @@ public class MultiPlayActivityTest {
                 + "{\"resourceId\": \"r-N80000001-2\", \"resourceName\": \"Shed 2\", \"localIndex\": \"2\", \"resourceType\": 1, \"groupId\": 12, \"isShow\": 1},"
                 + "{\"resourceId\": \"r-N80000001-3\", \"resourceName\": \"Shed 3\", \"localIndex\": \"3\", \"resourceType\": 1, \"groupId\": 12, \"isShow\": 1},"
                 + "{\"resourceId\": \"r-N80000001-4\", \"resourceName\": \"Shed 4\", \"localIndex\": \"4\", \"resourceType\": 1, \"groupId\": 12, \"isShow\": 1}]}"));
-        openGrid("Driveway");
+        openGrid("Driveway", 4);
         TextView title = grid.findViewById(R.id.multi_play_title);
         TextView page = grid.findViewById(R.id.multi_play_page);
 
@@ -96,8 +96,8 @@ public class MultiPlayActivityTest {
     }
 
     @Test
-    public void aWindowTakesSnapshotsMutesAndTalks() throws Exception {
-        openGrid("Front door");
+    public void aWindowTakesSnapshotsAndMutes() throws Exception {
+        openGrid("Front door", 4);
         MultiPlayItemViewHolder window = windows().get(0);
         assertEquals(List.of("Front door"), names());
         AppHost.waitUntil(() -> window.getPresenter().isPlaying());
@@ -110,16 +110,41 @@ public class MultiPlayActivityTest {
         assertEquals(grid.getString(R.string.multiplay_muted), text(window, R.id.window_info));
         window.itemView.findViewById(R.id.window_mute).performClick();
         assertEquals(grid.getString(R.string.multiplay_sound_on), text(window, R.id.window_info));
+    }
 
-        window.itemView.findViewById(R.id.window_talk).performClick();
-        AppHost.waitUntil(() -> text(window, R.id.window_info).equals(grid.getString(R.string.multiplay_talking)));
-        assertEquals(Boolean.TRUE, window.getPresenter().isTalking());
+    @Test
+    public void oneWindowTalksAtATimeAndASecondTapEndsItsTalk() throws Exception {
+        openGrid("Driveway", 4);
+        MultiPlayItemViewHolder garage = windows().get(0);
+        MultiPlayItemViewHolder driveway = windows().get(1);
+        AppHost.waitUntil(() -> garage.getPresenter().isPlaying() && driveway.getPresenter().isPlaying());
+
+        garage.itemView.findViewById(R.id.window_talk).performClick();
+        AppHost.waitUntil(() -> text(garage, R.id.window_info).equals(grid.getString(R.string.multiplay_talking)));
+        driveway.itemView.findViewById(R.id.window_talk).performClick();
+        assertEquals(grid.getString(R.string.multiplay_talk_busy), text(driveway, R.id.window_info));
+        assertEquals(Boolean.FALSE, driveway.getPresenter().isTalking());
+
+        garage.itemView.findViewById(R.id.window_talk).performClick();
+        AppHost.waitUntil(() -> text(garage, R.id.window_info).equals(grid.getString(R.string.multiplay_talk_ended)));
+        assertEquals(Boolean.FALSE, garage.getPresenter().isTalking());
+        driveway.itemView.findViewById(R.id.window_talk).performClick();
+        AppHost.waitUntil(() -> text(driveway, R.id.window_info).equals(grid.getString(R.string.multiplay_talking)));
+    }
+
+    @Test
+    public void theGridOfAnNvrAndOfItsFavouritesFromAChannelsMenu() throws Exception {
+        openGrid("Driveway", 8);
+        assertEquals(List.of("Driveway", "Garage"), names());
+        grid.finish();
+        openGrid("Driveway", 9);
+        assertEquals(List.of("Garage"), names());
     }
 
     @Test
     public void aCameraOnTheBlackListWaitsUntilTheUserConnectsIt() throws Exception {
         stub.state.getAsJsonArray("multiPlayBlackList").add("N71002345");
-        openGrid("Driveway");
+        openGrid("Driveway", 4);
         MultiPlayItemViewHolder garage = windows().get(0);
         MultiPlayItemViewHolder driveway = windows().get(1);
         assertEquals(grid.getString(R.string.multiplay_black_list), text(garage, R.id.window_info));

@@ -46,7 +46,7 @@ class MultiPlayAdapter(
         holder.presenter?.stop()
         val camera = dataHolder.getCameraInfo((dataHolder.getPageIndex() - 1) * PAGE_SIZE + position) ?: return
         val controller = MultiPlayItemViewController(activity, holder)
-        val presenter = MultiPlayItemPresenter(activity, holder.player, controller, camera.mDeviceSerial in blackList)
+        val presenter = MultiPlayItemPresenter(activity, holder.player, controller, camera.mDeviceSerial in blackList, dataHolder)
         val itemData = dataHolder.createItemDataHolder(camera.mDeviceSerial, camera.mChannelNo)
         presenter.bind(itemData)
         controller.setPresenter(presenter)

@@ -53,6 +53,10 @@ interface IMultiPlayItemContract {
 
         fun isTalking(): Boolean?
 
+        fun canTalk(): Boolean
+
+        fun stopTalk()
+
         fun connect()
 
         fun stop()

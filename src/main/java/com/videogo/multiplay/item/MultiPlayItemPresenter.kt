@@ -8,16 +8,19 @@ import com.videogo.play.component.base.item.BasePlayerItemPresenter
 import com.videogo.play.component.base.item.OperationStatus
 import com.videogo.play.component.base.item.OperationType
 import com.videogo.play.component.base.item.PlayStatus
+import com.videogo.play.component.base.operation.PlayerOperationDataHolder
 
 /**
  * Plays one grid window's camera and tells the window what happens. A camera on the grid's black
- * list does not play by itself: the window asks first.
+ * list does not play by itself: the window asks first. One window of the grid talks at a time: the
+ * grid's data holder keeps whether one talks.
  */
 class MultiPlayItemPresenter(
     context: Context,
     playerView: PlayerView,
     private val view: IMultiPlayItemContract.IView<IMultiPlayItemContract.IPresenter?>,
-    private val blackListed: Boolean
+    private val blackListed: Boolean,
+    private val operationDataHolder: PlayerOperationDataHolder<*>
 ) : BasePlayerItemPresenter(context, playerView), IMultiPlayItemContract.IPresenter {
 
     /** The window's first play: a camera on the black list waits to be asked for. */
@@ -28,6 +31,8 @@ class MultiPlayItemPresenter(
             connect()
         }
     }
+
+    override fun canTalk(): Boolean = !operationDataHolder.isTalking
 
     override fun playIfAllowed() {
         if (blackListed) view.showBlackListDialog() else connect()
@@ -47,6 +52,7 @@ class MultiPlayItemPresenter(
     }
 
     override fun onOperationStatus(type: OperationType, status: OperationStatus, errorCode: Int) {
+        if (type == OperationType.TALK) operationDataHolder.setTalking(status == OperationStatus.START)
         val text = when {
             status == OperationStatus.FAIL -> context.getString(R.string.multiplay_operation_failed, errorCode)
             type == OperationType.TALK -> context.getString(if (status == OperationStatus.START) R.string.multiplay_talking else R.string.multiplay_talk_ended)

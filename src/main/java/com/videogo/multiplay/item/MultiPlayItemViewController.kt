@@ -33,11 +33,15 @@ class MultiPlayItemViewController constructor(mActivity: Activity, viewHolder: I
     }
 
     /**
-     * Same two steps as startTalk, in the same order.
+     * Same two steps as startTalk, in the same order, while no other window talks.
      */
     override fun onTalkClick(type: OperationType?) {
         val presenter = mPresenter
         if (presenter != null) {
+            if (!presenter.canTalk()) {
+                showHint(mActivity.getString(R.string.multiplay_talk_busy), true, false)
+                return
+            }
             presenter.prepareTalk()
         }
         val baseTalkPresenter = mPresenter
@@ -75,7 +79,7 @@ class MultiPlayItemViewController constructor(mActivity: Activity, viewHolder: I
     override fun onStopTalk() {
         val presenter = mPresenter
         if (presenter != null) {
-            presenter.connect()
+            presenter.stopTalk()
         }
     }
 

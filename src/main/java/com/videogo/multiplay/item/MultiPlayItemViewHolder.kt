@@ -76,7 +76,7 @@ class MultiPlayItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     override fun isShowing(): Boolean = itemView.isShown
 
     override fun setItemListener(listener: IMultiPlayItemListener) {
-        buttons[0].setOnClickListener { listener.onTalkClick(OperationType.TALK) }
+        buttons[0].setOnClickListener { if (listener.getTalkState() == true) listener.onStopTalk() else listener.onTalkClick(OperationType.TALK) }
         buttons[1].setOnClickListener { listener.onSnapshot() }
         buttons[2].setOnClickListener { listener.onMute() }
         buttons[3].setOnClickListener { listener.onRetry() }

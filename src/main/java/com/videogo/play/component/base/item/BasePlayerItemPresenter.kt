@@ -222,7 +222,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
         talk.start()
     }
 
-    private fun stopTalk() {
+    fun stopTalk() {
         intercom?.stop()
     }
 
