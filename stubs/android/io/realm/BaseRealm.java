@@ -17,7 +17,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -96,9 +98,26 @@ public abstract class BaseRealm {
     <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
         Table table = getTable(clazz);
         long objectKey = OsObject.createRowWithPrimaryKey(table, table.getPrimaryKeyColumn(), primaryKeyValue);
+        return proxy(clazz, table.getUncheckedRow(objectKey), acceptDefaultValue, excludeFields);
+    }
+
+    /** The rows of a model that has a proxy, each as a managed object; null for a model without one. */
+    <E extends RealmModel> List<E> proxiedRows(Class<E> clazz) {
+        if (!RealmSchema.hasProxy(clazz)) {
+            return null;
+        }
+        Table table = getTable(clazz);
+        List<E> found = new ArrayList<>();
+        for (long objectKey : table.getObjectKeys()) {
+            found.add(proxy(clazz, table.getUncheckedRow(objectKey), false, Collections.emptyList()));
+        }
+        return found;
+    }
+
+    private <E extends RealmModel> E proxy(Class<E> clazz, Row row, boolean acceptDefaultValue, List<String> excludeFields) {
         RealmObjectContext context = objectContext.get();
         try {
-            context.set(this, table.getUncheckedRow(objectKey), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
+            context.set(this, row, schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
             return clazz.cast(RealmSchema.newProxy(clazz));
         } finally {
             context.clear();

@@ -9,6 +9,7 @@ package io.realm;
 import android.content.Context;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
 
 import java.io.Closeable;
 import java.io.File;
@@ -152,6 +153,18 @@ public class Realm extends BaseRealm implements Closeable {
         try {
             return field.get(object);
         } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A row's field value; a proxy's row is read through its accessor. */
+    static Object value(Field field, Object row) {
+        if (!(row instanceof RealmObjectProxy)) {
+            return read(field, row);
+        }
+        try {
+            return row.getClass().getMethod("realmGet$" + field.getName()).invoke(row);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

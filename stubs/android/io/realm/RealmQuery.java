@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's RealmQuery (see Realm): conditions on a model's fields, matched against the
- * in-memory rows in the order they were first written.
+ * in-memory rows in the order they were first written, or a proxied model's Table rows.
  */
 package io.realm;
 
@@ -63,7 +63,8 @@ public class RealmQuery<E extends RealmModel> {
 
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
-        for (Object row : realm.store.rows(clazz)) {
+        List<E> proxied = realm.proxiedRows(clazz);
+        for (Object row : proxied != null ? proxied : realm.store.rows(clazz)) {
             if (conditions.stream().allMatch(c -> c.test(row))) {
                 found.add(clazz.cast(row));
             }
@@ -78,7 +79,7 @@ public class RealmQuery<E extends RealmModel> {
 
     private RealmQuery<E> where(String fieldName, Predicate<Object> test) {
         Field field = Realm.field(clazz, fieldName);
-        conditions.add(row -> test.test(Realm.read(field, row)));
+        conditions.add(row -> test.test(Realm.value(field, row)));
         return this;
     }
 }

@@ -46,6 +46,15 @@ public class RealmSchema {
         }
     }
 
+    static boolean hasProxy(Class<?> clazz) {
+        try {
+            proxyClass(clazz);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     static Object newProxy(Class<?> clazz) {
         try {
             return proxyClass(clazz).getConstructor().newInstance();

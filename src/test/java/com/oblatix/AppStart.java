@@ -1,6 +1,7 @@
 package com.oblatix;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,7 +52,16 @@ public class AppStart {
                 } else {
                     intent.setClassName(AppHost.context(), screen);
                 }
-                activity = AppHost.open(intent);
+                try {
+                    activity = AppHost.open(intent);
+                } catch (ActivityNotFoundException e) {
+                    System.out.println("[start] " + e.getMessage());
+                    return;
+                }
+            }
+            if (activity.isFinishing()) {
+                System.out.println("[start] screen " + activity.getClass().getName() + " closed itself in onCreate");
+                return;
             }
             long end = System.currentTimeMillis() + 3000;
             while (System.currentTimeMillis() < end) {

@@ -1,12 +1,16 @@
 package com.oblatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,5 +41,21 @@ public class AppStartTest {
         AppHost.waitUntil(() -> name.getText().length() > 0);
 
         assertEquals("maria.keller", name.getText().toString());
+    }
+
+    @Test
+    public void startCommandSaysThatNoScreenRegistersAnUnknownRoute() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setProperty("screen", "/user/NoSuchActivity");
+        System.setOut(new PrintStream(out, true));
+        try {
+            new AppStart().start();
+        } finally {
+            System.setOut(console);
+            System.clearProperty("screen");
+        }
+
+        assertTrue(out.toString().contains("[start] No screen registers the route /user/NoSuchActivity"));
     }
 }

@@ -69,6 +69,8 @@ public class EcdhKeyInfoRealmProxyTest {
         assertEquals(2, copy.realmGet$iPRKeyLen());
         assertArrayEquals(new byte[] {1, 2, 3}, fromStream.realmGet$szPBKey());
         assertNull(fromStream.realmGet$szPRKey());
+        assertEquals(2, other.where(EcdhKeyInfo.class).findAll().size());
+        assertEquals(5L, other.where(EcdhKeyInfo.class).equalTo("key", 8).findFirst().realmGet$time());
     }
 
     @Test

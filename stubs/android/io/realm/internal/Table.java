@@ -89,6 +89,10 @@ public class Table {
         return NO_MATCH;
     }
 
+    public synchronized List<Long> getObjectKeys() {
+        return new ArrayList<>(rows.keySet());
+    }
+
     public Row getUncheckedRow(long objectKey) {
         return new Row(this, objectKey);
     }

@@ -3,8 +3,6 @@ package com.videogo.main;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.oblatix.R;
 import com.videogo.accountmgt.AccountMgtCtrl;
 import com.videogo.util.LocalInfo;
@@ -17,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The launcher: the signed-in account, read from the server, and its devices.
  */
-public class MainTabActivity extends AppCompatActivity {
+public class MainTabActivity extends RootActivity {
 
     private final CompositeDisposable mDisposables = new CompositeDisposable();
     private TextView mAccountName;

@@ -3,6 +3,7 @@ package com.oblatix.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -52,14 +53,26 @@ public final class AppHost {
         return open(intent.setClassName(context(), found.get(0).activityInfo.name));
     }
 
-    /** Opens the activity that an intent names, as Android would. */
+    /**
+     * Opens the activity that an intent names, as Android would: an intent that no screen
+     * registers throws ActivityNotFoundException, and a screen that finishes in onCreate is not
+     * started or resumed but destroyed.
+     */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(context().getPackageManager()));
         }
+        if (intent.getComponent() == null) {
+            throw new ActivityNotFoundException("No screen registers the route " + intent.getAction());
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (controller.get().isFinishing()) {
+            controller.destroy();
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
         idle();
         return controller.get();
     }

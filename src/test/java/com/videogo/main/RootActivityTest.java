@@ -10,6 +10,8 @@ import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.oblatix.stub.StubServer;
+import com.oblatix.testing.AppHost;
 import com.oblatix.util.ActivityCommonUtils;
 import com.oblatix.util.ContextUtils;
 
@@ -35,13 +37,19 @@ public class RootActivityTest {
     }
 
     @Test
-    public void screensOpenInTheStoredLanguage() {
+    public void screensFromTheLauncherOnOpenInTheStoredLanguageAndAreListed() throws Exception {
         app.getSharedPreferences("local_info", Context.MODE_PRIVATE).edit().putString("system_locale", "de_DE").commit();
+        StubServer stub = AppHost.startServer("stubs/seed.json");
+        try {
+            Activity launcher = AppHost.launch();
 
-        RootActivity screen = Robolectric.buildActivity(RootActivity.class).setup().get();
-
-        assertEquals("de", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("DE", screen.getResources().getConfiguration().getLocales().get(0).getCountry());
+            assertEquals("de", launcher.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals("DE", launcher.getResources().getConfiguration().getLocales().get(0).getCountry());
+            ActivityCommonUtils.removeAllActivities();
+            assertTrue(launcher.isFinishing());
+        } finally {
+            stub.stop();
+        }
     }
 
     @Test
