@@ -1,5 +1,6 @@
 package com.oblatix.devicemgt.detail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.oblatix.device.R;
 import com.oblatix.devicemgr.data.datasource.DeviceResourceInfoRepository;
 import com.oblatix.devicemgr.model.camera.CameraInfoExt;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
+import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.ui.widget.EzTitleBar;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.device.DeviceManager;
@@ -70,8 +72,9 @@ public class BasestationDetailActivity extends RootActivity implements Basestati
     @Override
     public void onPlay(CameraInfoExt cameraInfo) {
         if (cameraInfo != null) {
-            navigator().toCameraSettingActivity(cameraInfo.getResourceInfo().getDeviceSerial(),
-                    Integer.parseInt(cameraInfo.getResourceInfo().getLocalIndex()));
+            startActivity(new Intent(this, MultiRealPlayActivity.class)
+                    .putExtra(MultiRealPlayActivity.EXTRA_DEVICE_ID, cameraInfo.getResourceInfo().getDeviceSerial())
+                    .putExtra(MultiRealPlayActivity.EXTRA_CHANNEL_NO, Integer.parseInt(cameraInfo.getResourceInfo().getLocalIndex())));
         }
     }
 

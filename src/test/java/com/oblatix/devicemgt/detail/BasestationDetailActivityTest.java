@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.oblatix.R;
+import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
 
@@ -77,6 +78,20 @@ public class BasestationDetailActivityTest {
         garden.findViewById(R.id.device_settings).performClick();
         list.getChildAt(2).performClick();
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBatteryCameraWithoutOptionalsShowsAnUnknownBatteryAndItsTapOpensTheLiveView() throws Exception {
+        stub.state.getAsJsonObject("deviceStatus").getAsJsonObject("E20003344").remove("optionals");
+        RecyclerView list = openFromLauncher().findViewById(R.id.device_list);
+        ImageView battery = list.getChildAt(1).findViewById(R.id.status_second_icon);
+        assertEquals(R.drawable.battery_low, shadowOf(battery.getDrawable()).getCreatedFromResId());
+
+        list.getChildAt(1).performClick();
+        Activity live = AppHost.openStarted();
+        assertTrue(live instanceof MultiRealPlayActivity);
+        assertEquals("E20003344", live.getIntent().getStringExtra(MultiRealPlayActivity.EXTRA_DEVICE_ID));
+        assertEquals(1, live.getIntent().getIntExtra(MultiRealPlayActivity.EXTRA_CHANNEL_NO, 0));
     }
 
     @Test

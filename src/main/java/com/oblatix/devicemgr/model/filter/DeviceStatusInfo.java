@@ -27,7 +27,7 @@ public class DeviceStatusInfo implements RealmModel {
     private String encryptPwd;
     private int diskNum;
     private List<Integer> switches = new ArrayList<>();
-    private DeviceStatusOptionals optionals;
+    private DeviceStatusOptionals optionals = new DeviceStatusOptionals();
 
     public DeviceStatusInfo() {
     }

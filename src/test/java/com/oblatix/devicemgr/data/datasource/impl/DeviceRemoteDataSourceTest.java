@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblatix.devicemgr.DeviceManager;
@@ -13,8 +14,10 @@ import com.oblatix.devicemgr.ResourceInfoMgr;
 import com.oblatix.devicemgr.data.datasource.DeviceRepository;
 import com.oblatix.devicemgr.data.datasource.DeviceResourceInfoRepository;
 import com.oblatix.devicemgr.error.DeviceManagerException;
+import com.oblatix.devicemgr.http.bean.CreateGroupInfoBody;
 import com.oblatix.devicemgr.model.DeviceInfo;
 import com.oblatix.devicemgr.model.filter.DeviceFilter;
+import com.oblatix.devicemgr.model.group.GroupInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
@@ -104,6 +107,29 @@ public class DeviceRemoteDataSourceTest {
         assertTrue(ResourceInfoMgr.getResourceInfos(12).stream().anyMatch(r -> r.getResourceId().equals("r-C60481237-1")));
         DeviceManager.refreshDevices();
         assertEquals(4, ResourceInfoMgr.getResourceInfos(12).size());
+    }
+
+    @Test
+    public void groupsAreRenamedMadeMergedAndRemovedOnTheServerAndInTheLocalStore() throws Exception {
+        DeviceManager.refreshDevices();
+        DeviceRemoteDataSource source = new DeviceRemoteDataSource(DeviceRepository.getInstance());
+
+        source.updateGroupName(11, "Hall");
+        GroupInfo quick = source.quickSaveGroup("r-C60481237-1", "C60481237");
+        source.moveGroup(12, quick.getGroupId());
+        GroupInfo made = source.saveGroupWithMultiResources(new Gson().fromJson(
+                "{\"resourceIds\":[\"r-B30001122\"],\"customSetTags\":[]}", CreateGroupInfoBody.class));
+        assertEquals(List.of("r-B30001122"), ResourceInfoMgr.getResourceInfos(made.getGroupId()).stream()
+                .map(r -> r.getResourceInfo().getResourceId()).collect(Collectors.toList()));
+        assertEquals(4, ResourceInfoMgr.getResourceInfos(quick.getGroupId()).size());
+        source.removeGroup(made.getGroupId());
+
+        assertEquals("[{\"groupId\":11,\"groupName\":\"Hall\"},{\"groupId\":13,\"groupName\":\"Front door\"}]",
+                stub.state.get("groups").toString());
+        DeviceManager.refreshDevices();
+        assertEquals(List.of("Hall", "Front door"), GroupMgr.getGroups(false).stream().map(g -> g.getGroupName()).collect(Collectors.toList()));
+        assertEquals(4, ResourceInfoMgr.getResourceInfos(13).size());
+        assertEquals(2, ResourceInfoMgr.getResourceInfos(-1).size());
     }
 
     @Test
