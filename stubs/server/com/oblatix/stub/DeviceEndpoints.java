@@ -261,9 +261,7 @@ final class DeviceEndpoints {
             fields.add("CUSTOM_TAG", array(s, "customTags"));
         }
         JsonObject answer = s.ok(fields);
-        if (moreInfo.size() > 0) {
-            answer.getAsJsonObject("meta").add("moreInfo", moreInfo);
-        }
+        answer.getAsJsonObject("meta").add("moreInfo", moreInfo);
         return answer;
     }
 
