@@ -2,9 +2,10 @@
  * Stand-in for the native stream/player SDK, through which a camera's live video, its recordings
  * and two-way talk come from the device. A session asks the stand-in server (system property
  * oblatix.server) to open the device's stream, then reports loading progress, playing and stop
- * events to its callback from its own thread, paints a plain frame with the play time on the
- * surface it is given, and writes captures and recordings of that frame. Talk sessions are opened
- * and closed the same way, with nothing to paint.
+ * events to its callback from its own thread, with the video size of the quality level asked for,
+ * the time to the first frame and the messages the server gives for the device, paints a plain
+ * frame with the play time on the surface it is given, and writes captures and recordings of that
+ * frame. Talk sessions are opened and closed the same way, with nothing to paint.
  */
 package com.neutral.streamsdk;
 
@@ -41,10 +42,20 @@ public final class NativeStream {
         void onPlaying();
 
         void onStop(boolean complete, int errorCode);
+
+        void onVideoSize(int width, int height);
+
+        /** Seconds from the start to the first frame. */
+        void onDelay(float seconds);
+
+        /** A message the device sends with its video (type, JSON content). */
+        void onMessage(int type, String content);
     }
 
     private static final long TICK = 100;
     private static final float[] RATES = {1f, 1f, 2f, 0.5f, 4f, 0.25f, 8f, 0.125f};
+    /** The picture of video levels 0 (fluent) to 3 (super HD). */
+    private static final int[][] SIZES = {{640, 480}, {1280, 720}, {1920, 1080}, {2560, 1440}};
 
     private final int type;
     private final String serial;
@@ -159,6 +170,7 @@ public final class NativeStream {
     }
 
     private void run(String password, int videoLevel, long startTime, long stopTime, long seekTime) {
+        long started = System.currentTimeMillis();
         try {
             callback.onProgress(0);
             JSONObject answer = open(password, videoLevel, startTime, stopTime);
@@ -186,7 +198,18 @@ public final class NativeStream {
             } else if (type == TYPE_LIVE) {
                 playTime = System.currentTimeMillis();
             }
+            if (type != TYPE_TALK) {
+                int[] size = SIZES[Math.max(0, Math.min(videoLevel, SIZES.length - 1))];
+                callback.onVideoSize(size[0], size[1]);
+            }
             callback.onPlaying();
+            if (type != TYPE_TALK) {
+                callback.onDelay((System.currentTimeMillis() - started) / 1000f);
+            }
+            JSONArray messages = answer.optJSONArray("messages");
+            for (int i = 0; messages != null && i < messages.length(); i++) {
+                callback.onMessage(messages.getJSONObject(i).getInt("type"), messages.getJSONObject(i).getString("content"));
+            }
             while (running) {
                 Thread.sleep(TICK);
                 if (paused || type == TYPE_TALK) {

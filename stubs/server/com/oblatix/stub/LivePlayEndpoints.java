@@ -1,6 +1,7 @@
 /*
  * Stand-in server endpoints for the live play page and the multi-camera grid (see StubServer): a
- * device's entries on the live play page ("liveOperations", by serial: name and detail), an NVR's
+ * device's entries on the live play page ("liveOperations", by serial: name and detail) with its
+ * presets ("livePresets", by serial: name and detail), an NVR's
  * favourite channels ("nvrCollects", by serial), the cameras near the user that the user selected
  * and the nearby group ("nearby": groupId, selected), and the grid's black list of devices that do
  * not play by themselves ("multiPlayBlackList"). An unknown device is refused (2000).
@@ -25,6 +26,7 @@ final class LivePlayEndpoints {
             }
             JsonObject answer = new JsonObject();
             answer.add("operations", bySerial(s, "liveOperations", r.groups.get(0)));
+            answer.add("presets", bySerial(s, "livePresets", r.groups.get(0)));
             return s.ok(answer);
         });
         s.route("GET", "/v3/nvr/([^/]+)/collect", r -> {

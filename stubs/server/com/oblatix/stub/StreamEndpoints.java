@@ -3,7 +3,8 @@
  * camera's live view, playback or talk opens only when its device and channel are known
  * ("devices", or "lanDevices" by their analog and IP channels), the device is online ("deviceStatus".online) and, for a device whose video is
  * encrypted ("deviceStatus".encrypt 1), the MD5 of the given password is its "encryptPwd". A
- * playback answers the device's recordings ("deviceRecords") within the asked span. The video
+ * playback answers the device's recordings ("deviceRecords") within the asked span, a live view the
+ * messages the device sends with its video ("deviceMessages", by serial: type and JSON content). The video
  * password itself ("deviceStatus".encryptKey) is given to the app after an SMS code check.
  */
 package com.oblatix.stub;
@@ -73,6 +74,10 @@ final class StreamEndpoints {
                     }
                 }
                 answer.add("records", records);
+            }
+            JsonObject messages = s.state.has("deviceMessages") ? s.state.getAsJsonObject("deviceMessages") : new JsonObject();
+            if ("0".equals(type) && messages.has(serial)) {
+                answer.add("messages", messages.get(serial));
             }
             System.out.println("[stub] stream " + type + " opened on " + serial + " channel " + channel);
             return s.ok(answer);

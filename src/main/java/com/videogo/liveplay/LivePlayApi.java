@@ -27,6 +27,7 @@ public interface LivePlayApi {
 
     class OperationsResp extends BaseRespV3 {
         public List<OperationInfo> operations;
+        public List<OperationInfo> presets;
     }
 
     class NvrCollectResp extends BaseRespV3 {

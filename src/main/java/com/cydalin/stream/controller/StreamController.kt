@@ -2,14 +2,17 @@ package com.cydalin.stream.controller
 
 import android.view.Surface
 import com.cydalin.stream.StreamStatus
+import com.cydalin.stream.listener.PlayAdditionalInfo
+import com.cydalin.stream.listener.PlayListener
 import com.cydalin.stream.listener.StreamListenerWrapper
 import com.cydalin.stream.source.internal.PlaySource
 import com.neutral.streamsdk.NativeStream
 
 /**
  * Drives one native stream session at a time and tells the wrapper's listeners its status: Load
- * with its progress while it opens, Doing while it plays, Stop when it ends. Events of a session
- * that was replaced or stopped are dropped.
+ * with its progress while it opens, Doing while it plays, Stop when it ends; a player's listeners
+ * also hear its video size, delay and the device's messages. Events of a session that was
+ * replaced or stopped are dropped.
  */
 open class StreamController<W : StreamListenerWrapper>(val wrapper: W) {
     @Volatile
@@ -70,6 +73,18 @@ open class StreamController<W : StreamListenerWrapper>(val wrapper: W) {
             if (session !== stream) return
             session = null
             change(StreamStatus.Stop(complete, !complete, errorCode))
+        }
+
+        override fun onVideoSize(width: Int, height: Int) {
+            if (session === stream) (wrapper as? PlayListener)?.onVideoSizeChange(width, height)
+        }
+
+        override fun onDelay(seconds: Float) {
+            if (session === stream) (wrapper as? PlayListener)?.onPlayDelay(seconds)
+        }
+
+        override fun onMessage(type: Int, content: String) {
+            if (session === stream) (wrapper as? PlayListener)?.onPlayAdditionalInfo(PlayAdditionalInfo(type, content))
         }
     }
 }

@@ -16,15 +16,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-/** Loads a device's entries of the live play page (its services) from the server, once or when forced. */
+/** Loads a device's entries of the live play page (its services) and its presets from the server, once or when forced. */
 public class YsLiveOperationHelper {
 
     public interface Callback {
         void onOperationsLoaded(String deviceSerial, List<OperationInfo> operationInfos);
+
+        void onPresetListLoaded(List<OperationInfo> list);
     }
 
     private final Callback mCallback;
     private final Map<String, List<OperationInfo>> mLoaded = new HashMap<>();
+    private final Map<String, List<OperationInfo>> mPresets = new HashMap<>();
     private String mDeviceSerial;
     private Disposable mLoading;
 
@@ -44,6 +47,7 @@ public class YsLiveOperationHelper {
         }
         if (!force && mLoaded.containsKey(deviceSerial)) {
             mCallback.onOperationsLoaded(deviceSerial, mLoaded.get(deviceSerial));
+            mCallback.onPresetListLoaded(mPresets.get(deviceSerial));
             return;
         }
         release();
@@ -53,7 +57,9 @@ public class YsLiveOperationHelper {
                 .subscribe(resp -> {
                     List<OperationInfo> operationInfos = resp.operations == null ? new ArrayList<>() : resp.operations;
                     mLoaded.put(deviceSerial, operationInfos);
+                    mPresets.put(deviceSerial, resp.presets == null ? new ArrayList<>() : resp.presets);
                     mCallback.onOperationsLoaded(deviceSerial, operationInfos);
+                    mCallback.onPresetListLoaded(mPresets.get(deviceSerial));
                 }, error -> Log.w("YsLiveOperationHelper", "operations of " + deviceSerial + ": " + error));
     }
 

@@ -1,13 +1,14 @@
 package com.videogo.liveplay.operation
 
+import android.view.View
 import io.reactivex.observers.DisposableObserver
 
-/** Shows the played seconds after each tick. */
+/** Tells the page the played seconds after each tick, to show while the camera plays. */
 class `YsLiveOperationPresenter$startUpdateFlow$1`(private val presenter: YsLiveOperationPresenter) :
     DisposableObserver<Boolean>() {
 
     override fun onNext(playing: Boolean) {
-        presenter.view.showPlayedTime(presenter.playedSeconds)
+        presenter.playCallBack?.onPlayProgressChanged(if (playing) View.VISIBLE else View.INVISIBLE, presenter.playedSeconds)
     }
 
     override fun onError(e: Throwable) {

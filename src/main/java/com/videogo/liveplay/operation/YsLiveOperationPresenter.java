@@ -853,8 +853,8 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
     }
 
     /**
-     * Extra data the device sends with its video, as JSON: an alarm ({"alarmId", "seekTime"}) is
-     * passed on to the page.
+     * Extra data the device sends with its video, as JSON: an alarm ({"alarmId", "seekTime"}, each
+     * optional) is passed on to the page.
      */
     public void onDeviceMessage(int type, String content, int channelNo) throws JSONException {
         weave(new YsLiveOperationPresenter$AjcClosure173(new Object[]{this, type, content, channelNo,
@@ -864,7 +864,7 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
     public static void aroundBody172(YsLiveOperationPresenter p, int type, String content, int channelNo) throws JSONException {
         if (type == MESSAGE_ALARM && p.playCallBack != null && content != null) {
             JSONObject alarm = new JSONObject(content);
-            p.playCallBack.onPlayAlarm(alarm.getString("alarmId"), alarm.has("seekTime") ? alarm.getInt("seekTime") : null);
+            p.playCallBack.onPlayAlarm(alarm.has("alarmId") ? alarm.getString("alarmId") : null, alarm.has("seekTime") ? alarm.getInt("seekTime") : null);
         }
     }
 

@@ -6,12 +6,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.oblatix.R;
 import com.videogo.play.component.base.item.OperationInfo;
 
 import java.util.List;
+
+import unnamed.LiveGestureTouchListener;
 
 public class YsLiveOperationViewHolder {
 
@@ -67,6 +70,42 @@ public class YsLiveOperationViewHolder {
         root.findViewById(R.id.live_more).setOnClickListener(listener::onShowMenu);
         root.findViewById(R.id.live_refresh).setOnClickListener(v -> listener.onRefreshClick());
         root.findViewById(R.id.live_close).setOnClickListener(v -> listener.onCloseClick());
+        root.findViewById(R.id.live_pause).setOnClickListener(v -> listener.onPauseClick());
+        root.findViewById(R.id.live_resume).setOnClickListener(v -> listener.onResumeClick());
+        root.findViewById(R.id.live_rotate).setOnClickListener(v -> listener.onLandscapeClick());
+        root.findViewById(R.id.live_wide_angle).setOnClickListener(v -> listener.onWideAngleClick());
+        root.findViewById(R.id.live_sleep).setOnClickListener(v -> listener.onSleepClick());
+        root.findViewById(R.id.live_wake_up).setOnClickListener(v -> listener.onWakeUpClick());
+        root.findViewById(R.id.live_message).setOnClickListener(v -> listener.onMessageClick());
+        root.findViewById(R.id.live_cloud).setOnClickListener(v -> listener.onCloudClick());
+        root.findViewById(R.id.live_share).setOnClickListener(v -> listener.onShareClick());
+        root.findViewById(R.id.live_album).setOnClickListener(v -> listener.onAlbumClick());
+        root.findViewById(R.id.live_device_info).setOnClickListener(v -> listener.onDeviceInfoClick());
+        root.findViewById(R.id.live_help).setOnClickListener(v -> listener.onHelpClick());
+        CompoundButton sound = root.findViewById(R.id.live_sound_switch);
+        sound.setOnClickListener(v -> listener.onSoundSwitchChanged(sound.isChecked()));
+        ((SeekBar) root.findViewById(R.id.live_zoom)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onZoomChanged(1 + progress / 10f);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        GestureDetector tap = new GestureDetector(root.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                listener.onPositionSelected(e.getX(), e.getY());
+                return true;
+            }
+        });
+        root.findViewById(R.id.live_player).setOnTouchListener(new LiveGestureTouchListener(tap));
     }
 
     /** The camera's entries, one line each. */

@@ -1,6 +1,7 @@
 package com.videogo.liveplay.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.videogo.liveplay.robot.LivePlayStatusChangeListener;
 import com.videogo.liveplay.robot.YsLiveOperationListenerWrap;
 import com.videogo.liveplay.widget.PlayItemStatusView;
 import com.videogo.multiplay.operation.MultiPlayOperationDataHolder;
+import com.videogo.play.component.base.item.GeneralCameraInfo;
 import com.videogo.play.component.base.item.OperationStatus;
 import com.videogo.play.component.base.item.PlayStatus;
 import com.videogo.play.component.base.item.PlayerItemDataHolder;
@@ -33,6 +35,7 @@ import com.videogo.pre.model.device.EZDeviceInfoExt;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -43,8 +46,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The live play page of a camera (closed at once for a camera the account does not have): plays
  * the cameras of its space one at a time through YsLiveOperationPresenter, whose operations its
- * buttons reach through YsLiveOperationListenerWrap, and polls the battery of the camera's device
- * while open.
+ * buttons reach through YsLiveOperationListenerWrap, and polls the battery of the current camera's
+ * device while open, from each camera change on.
  */
 public class YsLivePlayActivity extends BasePlayerActivity
         implements YsLiveOperationPresenter.View, LivePlayStatusChangeListener, YsLivePlayCallBack {
@@ -56,10 +59,12 @@ public class YsLivePlayActivity extends BasePlayerActivity
     private YsLiveOperationListenerWrap mListener;
     private TextView mCameraName;
     private TextView mPlayedTime;
+    private TextView mPlayInfo;
     private TextView mState;
     private TextView mNeighbours;
     private TextView mBanner;
     private BatteryView mBattery;
+    private View mSleepWake;
     private PlayerView mPlayer;
     private View mPrevious;
     private View mNext;
@@ -71,10 +76,12 @@ public class YsLivePlayActivity extends BasePlayerActivity
         setContentView(R.layout.activity_ys_live_play);
         mCameraName = findViewById(R.id.live_camera_name);
         mPlayedTime = findViewById(R.id.live_played_time);
+        mPlayInfo = findViewById(R.id.live_play_info);
         mState = findViewById(R.id.live_state);
         mNeighbours = findViewById(R.id.live_neighbours);
         mBanner = findViewById(R.id.live_banner);
         mBattery = findViewById(R.id.live_battery);
+        mSleepWake = findViewById(R.id.live_sleep_wake);
         mPlayer = findViewById(R.id.live_player);
         mPrevious = findViewById(R.id.live_previous);
         mNext = findViewById(R.id.live_next);
@@ -100,9 +107,36 @@ public class YsLivePlayActivity extends BasePlayerActivity
         mNext.setOnClickListener(v -> mPresenter.onPageSelected(mPresenter.operationDataHolder.getCurrent() + 1));
         findViewById(R.id.live_mall).setOnClickListener(v -> mPresenter.openMallTab());
         findViewById(R.id.live_vip).setOnClickListener(v -> mPresenter.onVipClick());
+        findViewById(R.id.live_quality).setOnClickListener(v -> new AlertDialog.Builder(this).setItems(new String[]{
+                getString(R.string.fluency_definition), getString(R.string.standard_definition), getString(R.string.high_definition)},
+                (dialog, which) -> mPresenter.onQualitySelected(which)).setNegativeButton(R.string.cancel, null).show());
+        findViewById(R.id.live_channel).setOnClickListener(v -> {
+            List<Integer> channels = deviceChannels();
+            String[] names = new String[channels.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = getString(R.string.liveplay_channel_no, channels.get(i));
+            }
+            new AlertDialog.Builder(this).setItems(names, (dialog, which) -> mListener.onChannelSwitched(true, channels.get(which)))
+                    .setNegativeButton(R.string.cancel, null).show();
+        });
+        findViewById(R.id.live_switch_camera).setOnClickListener(v -> {
+            List<Integer> channels = deviceChannels();
+            int current = channels.indexOf(mPresenter.itemPresenter.getDataHolder().getChannelNo());
+            mListener.onCameraSwitch(channels.get((current + 1) % channels.size()), false, false);
+        });
         mPresenter.onCreate();
         mPresenter.playCamera(deviceSerial, channelNo);
-        startBatteryQuery();
+    }
+
+    /** The channels of the current camera's device among the page's cameras. */
+    private List<Integer> deviceChannels() {
+        List<Integer> channels = new ArrayList<>();
+        for (GeneralCameraInfo camera : mPresenter.operationDataHolder.getCameraList()) {
+            if (camera.mDeviceSerial.equals(mPresenter.itemPresenter.getDataHolder().getDeviceSerial())) {
+                channels.add(camera.mChannelNo);
+            }
+        }
+        return channels;
     }
 
     /** Asks the server for the battery of the current camera's device every query interval. */
@@ -188,6 +222,10 @@ public class YsLivePlayActivity extends BasePlayerActivity
     @Override
     public void showCamera(String name) {
         mCameraName.setText(name);
+        mBattery.cancelLoopQuery();
+        mBattery.setVisibility(View.INVISIBLE);
+        mSleepWake.setVisibility(View.GONE);
+        startBatteryQuery();
     }
 
     @Override
@@ -203,6 +241,7 @@ public class YsLivePlayActivity extends BasePlayerActivity
     @Override
     public void showBattery(int power, boolean charging) {
         mBattery.setVisibility(View.VISIBLE);
+        mSleepWake.setVisibility(View.VISIBLE);
         mBattery.setImageResource(charging ? R.drawable.battery_charging : power < 20 ? R.drawable.battery_low : R.drawable.battery_normal);
         mBattery.setContentDescription(power + "%");
     }
@@ -215,7 +254,7 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     public void showDelay(float seconds) {
-        mState.setText(getString(R.string.liveplay_delay, seconds));
+        mPlayInfo.setText(getString(R.string.liveplay_delay, seconds));
     }
 
     @Override
@@ -241,6 +280,7 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     public void onPlayFailed(String deviceSerial, int channelNum) {
+        mPlayInfo.setText(R.string.liveplay_play_failed);
     }
 
     @Override
@@ -250,6 +290,7 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     public void onOperationStatusChanged(String deviceSerial, int channel, OperationStatus status) {
+        mState.setText(getString(R.string.liveplay_status, deviceSerial + "-" + channel, status.name().toLowerCase(Locale.ROOT)));
     }
 
     /** The screen stays on while the camera plays. */
@@ -272,10 +313,16 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     public void onPlayStateChanged(int preState) {
+        boolean playing = mPresenter.itemPresenter.isPlaying();
+        findViewById(R.id.live_play).setEnabled(!playing);
+        findViewById(R.id.live_stop).setEnabled(playing);
     }
 
+    /** The played time, shown while the camera plays. */
     @Override
     public void onPlayProgressChanged(int visible, int totalTime) {
+        mPlayedTime.setVisibility(visible);
+        showPlayedTime(totalTime);
     }
 
     @Override

@@ -13,7 +13,9 @@ import com.videogo.play.component.base.item.PlayStatus
 
 /**
  * The state of a camera's player over its video: loading, stopped (a play button), failed (a
- * retry button) or the privacy mode (a button that ends it); hidden while the video plays.
+ * retry button, or a password button when the video password was refused) or the privacy mode (a
+ * button that ends it); hidden while the video plays. A failed operation shows over it with a
+ * button that runs the operation again.
  */
 class PlayItemStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -47,11 +49,12 @@ class PlayItemStatusView @JvmOverloads constructor(context: Context, attrs: Attr
         addView(action)
     }
 
-    fun setStatus(status: PlayStatus, privacy: Boolean, text: String?) {
+    fun setStatus(status: PlayStatus, privacy: Boolean, text: String?, password: Boolean = false) {
         visibility = if (status == PlayStatus.PLAYING && !privacy) GONE else VISIBLE
         message.text = text
         val (label, click) = when {
             privacy -> R.string.liveplay_privacy_off to { onStatusClickListener?.onPrivacyClick() }
+            password -> R.string.liveplay_password to { onStatusClickListener?.onPasswordClick() }
             status == PlayStatus.FAILED -> R.string.liveplay_retry to { onStatusClickListener?.onRetryClick() }
             status == PlayStatus.STOPPED -> R.string.liveplay_play to { onStatusClickListener?.onPlayClick() }
             else -> 0 to {}
@@ -59,5 +62,13 @@ class PlayItemStatusView @JvmOverloads constructor(context: Context, attrs: Attr
         action.visibility = if (label == 0) GONE else VISIBLE
         if (label != 0) action.setText(label)
         action.setOnClickListener { click() }
+    }
+
+    fun showOperation(type: OperationType, text: String) {
+        visibility = VISIBLE
+        message.text = text
+        action.visibility = VISIBLE
+        action.setText(R.string.liveplay_try_again)
+        action.setOnClickListener { onStatusClickListener?.onOperationClick(type) }
     }
 }
