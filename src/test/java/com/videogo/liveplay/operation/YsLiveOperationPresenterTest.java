@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -38,8 +44,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -134,12 +144,14 @@ public class YsLiveOperationPresenterTest {
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         AppHost.idle();
         assertEquals("00:04", text(R.id.live_played_time));
+        assertTrue(live.findViewById(R.id.live_played_time).isShown());
 
         live.findViewById(R.id.live_stop).performClick();
         waitForState("stopped");
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         AppHost.idle();
         assertEquals("00:04", text(R.id.live_played_time));
+        assertFalse(live.findViewById(R.id.live_played_time).isShown());
         assertTrue(intercepted("startUpdateFlow"));
     }
 
@@ -158,6 +170,7 @@ public class YsLiveOperationPresenterTest {
         clickStatusButton(R.string.liveplay_privacy_off);
         AppHost.waitUntil(() -> !privacy.isChecked() && playback.isEnabled());
         waitForState("playing");
+        assertTrue(intercepted("onPrivacyClick"));
 
         Button talk = live.findViewById(R.id.live_talk);
         talk.performClick();
@@ -206,6 +219,7 @@ public class YsLiveOperationPresenterTest {
         live = DeviceDefenceWarningToneActivityTest.openFromLauncher("Garage", 3);
         waitForState(live.getString(R.string.liveplay_error, 121));
         assertEquals(live.getString(R.string.liveplay_failed, 121), statusText());
+        assertEquals(live.getString(R.string.liveplay_play_failed), text(R.id.live_play_info));
 
         stub.state.getAsJsonObject("deviceStatus").getAsJsonObject("N71002345").addProperty("online", 1);
         clickStatusButton(R.string.liveplay_retry);
@@ -222,5 +236,111 @@ public class YsLiveOperationPresenterTest {
         waitForState("N71002345-1: playing");
         assertEquals("Driveway", text(R.id.live_camera_name));
         AppHost.waitUntil(() -> text(R.id.live_neighbours).equals("Garage | -"));
+    }
+
+    @Test
+    public void theStandInStreamReportsDelayVideoSizeOfTheChosenQualityAndDeviceMessages() throws Exception {
+        stub.state.add("deviceMessages", JsonParser.parseString("{\"C60481237\": [{\"type\": 1, \"content\": \"{\\\"seekTime\\\": 5}\"}]}"));
+        live = DeviceDefenceWarningToneActivityTest.openFromLauncher("Front door", 3);
+        waitForState(live.getString(R.string.liveplay_alarm_at, "null", "5"));
+        assertTrue(text(R.id.live_play_info).matches("Delay \\d+\\.\\d s"));
+        View area = live.findViewById(R.id.live_video_area);
+        assertTrue(area.getWidth() > 0);
+        assertEquals(area.getWidth() * 1080 / 1920, area.getLayoutParams().height);
+
+        live.findViewById(R.id.live_quality).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppHost.waitUntil(() -> area.getLayoutParams().height == area.getWidth() * 480 / 640);
+        assertTrue(intercepted("onPlayDelay") && intercepted("onVideoSizeChanged") && intercepted("onDeviceMessage"));
+    }
+
+    @Test
+    public void theVideoPasswordIsAskedAgainUntilTheStreamTakesIt() throws Exception {
+        JsonObject status = stub.state.getAsJsonObject("deviceStatus").getAsJsonObject("C60481237");
+        status.addProperty("encrypt", 1);
+        status.addProperty("encryptPwd", String.format("%032x", new BigInteger(1,
+                MessageDigest.getInstance("MD5").digest("ABCDEF".getBytes(StandardCharsets.UTF_8)))));
+        live = DeviceDefenceWarningToneActivityTest.openFromLauncher("Front door", 3);
+        for (String password : new String[]{"WRONG", "ABCDEF"}) {
+            waitForState(live.getString(R.string.liveplay_error, 260021));
+            clickStatusButton(R.string.liveplay_password);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(password);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        waitForState("playing");
+    }
+
+    @Test
+    public void aCameraChangeAsksTheBatteryAgainAndChannelsSwitchOnTheDevice() throws Exception {
+        stub.state.getAsJsonObject("deviceBatteries").add("N71002345", JsonParser.parseString(
+                "[{\"channelNo\": 2, \"power\": 90, \"charging\": 1}, {\"channelNo\": 1, \"power\": 10, \"charging\": 0}]"));
+        openLive("Garage");
+        View battery = live.findViewById(R.id.live_battery);
+        AppHost.waitUntil(() -> "90%".contentEquals(battery.getContentDescription()));
+        live.findViewById(R.id.live_next).performClick();
+        assertFalse(battery.isShown());
+        AppHost.waitUntil(() -> "10%".contentEquals(battery.getContentDescription()) && battery.isShown());
+
+        live.findViewById(R.id.live_sleep).performClick();
+        AppHost.waitUntil(() -> "1".equals(sleepSwitch()));
+        live.findViewById(R.id.live_wake_up).performClick();
+        AppHost.waitUntil(() -> "0".equals(sleepSwitch()));
+
+        live.findViewById(R.id.live_switch_camera).performClick();
+        waitForState("N71002345-2: playing");
+        live.findViewById(R.id.live_channel).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitForState("N71002345-1: playing");
+        assertTrue(intercepted("onSleepClick") && intercepted("onWakeUpClick") && intercepted("onCameraSwitch") && intercepted("onChannelSwitched"));
+    }
+
+    /** The sleep switch that the server last got for the NVR: "1" on, "0" off. */
+    private String sleepSwitch() {
+        JsonObject controls = stub.state.getAsJsonObject("deviceControls");
+        JsonObject command = controls == null || !controls.has("N71002345") ? null : controls.getAsJsonObject("N71002345").getAsJsonObject("switch");
+        return command == null || !"2".equals(command.get("type").getAsString()) ? null : command.get("enable").getAsString();
+    }
+
+    @Test
+    public void thePageRunsItsOtherOperations() throws Exception {
+        openLive("Front door");
+        AppHost.waitUntil(() -> text(R.id.live_presets).equals(live.getString(R.string.liveplay_presets, "Door, Path")));
+        assertFalse(live.findViewById(R.id.live_play).isEnabled());
+        ((SeekBar) live.findViewById(R.id.live_zoom)).setProgress(5);
+        assertEquals(live.getString(R.string.liveplay_zoom, 1.5f), text(R.id.live_state));
+        live.findViewById(R.id.live_wide_angle).performClick();
+        assertEquals(live.getString(R.string.liveplay_picture_fill), text(R.id.live_state));
+        live.findViewById(R.id.live_pause).performClick();
+        live.findViewById(R.id.live_resume).performClick();
+        for (int id : new int[]{R.id.live_message, R.id.live_cloud, R.id.live_share, R.id.live_album, R.id.live_device_info, R.id.live_help}) {
+            live.findViewById(id).performClick();
+        }
+        assertNull(shadowOf((Application) AppHost.context()).getNextStartedActivity());
+
+        JsonObject status = stub.state.getAsJsonObject("deviceStatus").getAsJsonObject("C60481237");
+        status.addProperty("online", 0);
+        live.findViewById(R.id.live_talk).performClick();
+        AppHost.waitUntil(() -> live.getString(R.string.liveplay_operation_failed, 121).equals(statusText()));
+        status.addProperty("online", 1);
+        clickStatusButton(R.string.liveplay_try_again);
+        AppHost.waitUntil(() -> text(R.id.live_state).equals("C60481237-1: start") && !live.findViewById(R.id.live_next).isEnabled());
+        live.findViewById(R.id.live_talk).performClick();
+        AppHost.waitUntil(() -> live.findViewById(R.id.live_next).isEnabled());
+
+        live.findViewById(R.id.live_rotate).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        View player = live.findViewById(R.id.live_player);
+        long now = SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertFalse(live.findViewById(R.id.live_landscape_bar).isShown());
+        live.findViewById(R.id.live_sound_switch).performClick();
+        assertEquals(live.getString(R.string.liveplay_sound_state, live.getString(R.string.liveplay_off)), text(R.id.live_state));
+
+        for (String operation : new String[]{"onPauseClick", "onResumeClick", "onMessageClick", "onCloudClick", "onShareClick",
+                "onAlbumClick", "onDeviceInfoClick", "onHelpClick", "onPlayStateChanged", "onPositionSelected"}) {
+            assertTrue(operation, intercepted(operation));
+        }
     }
 }
