@@ -223,6 +223,9 @@ final class PlayerEndpoints {
 
     private static void registerRecords(StubServer s) {
         s.route("GET", "/v3/devices/records/v2", r -> {
+            if (!deviceKnown(s, r.param("deviceSerial"))) {
+                return s.fail(NOT_FOUND, "device not found");
+            }
             String key = r.param("deviceSerial") + "|" + r.param("channelNo");
             boolean labels = "1".equals(r.param("type"));
             String start = r.param("startTime");
@@ -245,6 +248,9 @@ final class PlayerEndpoints {
             return s.ok(answer);
         });
         s.route("GET", "/v3/devices/records/filter", r -> {
+            if (!deviceKnown(s, r.param("deviceSerial"))) {
+                return s.fail(NOT_FOUND, "device not found");
+            }
             LocalDateTime start = LocalDateTime.parse(r.param("startTime"), TIME);
             LocalDateTime end = LocalDateTime.parse(r.param("endTime"), TIME);
             LocalDateTime day = start.toLocalDate().atStartOfDay();
@@ -270,6 +276,9 @@ final class PlayerEndpoints {
             return s.ok(dayAnswer(day, true, encode(bits), count));
         });
         s.route("GET", "/v3/devices/records/v3", r -> {
+            if (!deviceKnown(s, r.param("deviceSerial"))) {
+                return s.fail(NOT_FOUND, "device not found");
+            }
             LocalDateTime start = LocalDateTime.parse(r.param("startTime"), TIME);
             LocalDateTime end = LocalDateTime.parse(r.param("endTime"), TIME);
             LocalDateTime day = start.toLocalDate().atStartOfDay();

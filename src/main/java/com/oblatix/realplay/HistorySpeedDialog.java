@@ -20,7 +20,7 @@ public class HistorySpeedDialog extends Dialog {
 
     public HistorySpeedDialog(Activity activity, int curSpeed, int[] speeds, boolean cancelable) {
         super(activity);
-        setCancelable(true);
+        setCancelable(cancelable);
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
         for (int speed : speeds) {

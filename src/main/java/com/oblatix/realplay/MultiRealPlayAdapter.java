@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,6 +71,7 @@ public class MultiRealPlayAdapter extends BaseAdapter {
         statusView.setText(status);
         statusView.setVisibility(status == null ? View.GONE : View.VISIBLE);
         page.setBackgroundColor(status == null ? Color.TRANSPARENT : Color.argb(200, 0, 0, 0));
+        page.findViewById(R.id.page_password_layout).setVisibility(View.GONE);
         ImageView batteryView = page.findViewById(R.id.page_battery);
         batteryView.setVisibility(battery < 0 ? View.GONE : View.VISIBLE);
         if (battery >= 0) {
@@ -86,8 +88,15 @@ public class MultiRealPlayAdapter extends BaseAdapter {
         show(page, context.getString(R.string.realplay_device_sleep), battery);
     }
 
+    /** The encrypted overlay: the selected window plays with the video password typed on it. */
     public void setEncrypt(View page, int battery) {
         show(page, context.getString(R.string.realplay_encrypt), battery);
+        if (page != null) {
+            EditText password = page.findViewById(R.id.page_password);
+            page.findViewById(R.id.page_password_layout).setVisibility(View.VISIBLE);
+            page.findViewById(R.id.page_password_play).setOnClickListener(v ->
+                    ((MultiRealPlayActivity) context).getOpControl().getmRealPlayerControl().startRealPlay(password.getText().toString()));
+        }
     }
 
     public void setStartloading(View page, int battery) {

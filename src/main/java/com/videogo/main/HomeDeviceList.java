@@ -3,10 +3,15 @@ package com.videogo.main;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.neutral.netsdk.NET_DVR_DEVICEINFO_V30;
+import com.neutral.netsdk.NetSdk;
 
 import com.oblatix.R;
 import com.oblatix.devicemgr.DeviceManager;
@@ -16,8 +21,11 @@ import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.deviceupgrade.DeviceInputPwdListActivity;
 import com.oblatix.xrouter.XRouter;
+import com.videogo.device.LanDeviceInfo;
+import com.videogo.device.LanDeviceManage;
 import com.videogo.liveplay.ui.YsLivePlayActivity;
 import com.videogo.multiplay.MultiPlayActivity;
+import com.videogo.util.Utils;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
 import java.util.List;
@@ -30,9 +38,12 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The main screen's device list: the account's devices and channels, refreshed from the server
  * into the local store and shown in home sort-index order; a tap opens the device's screen (a camera's live view), a
- * long tap on a camera its settings screens, its live play page and the grid of its space.
+ * long tap on a camera its settings screens, its live play page and the grid of its space. The devices that the LAN
+ * search finds follow; a tap logs in to one with the password asked and opens the live view of its first camera.
  */
 class HomeDeviceList {
+
+    private static final String LAN_USER = "admin";
 
     private final ViewGroup mContainer;
 
@@ -47,7 +58,11 @@ class HomeDeviceList {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, error -> showMessage(R.string.home_device_load_fail));
+                .doOnNext(this::show)
+                .observeOn(Schedulers.io())
+                .map(resourceInfos -> NetSdk.search())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showLanDevices, error -> showMessage(R.string.home_device_load_fail));
     }
 
     private void show(List<ResourceInfo> resourceInfos) {
@@ -109,5 +124,46 @@ class HomeDeviceList {
         } else {
             navigator.toNonVideoDeviceInfoActivity(resourceInfo.getDeviceSerial());
         }
+    }
+
+    private void showLanDevices(List<NetSdk.SearchResult> found) {
+        LayoutInflater inflater = LayoutInflater.from(mContainer.getContext());
+        for (NetSdk.SearchResult device : found) {
+            LanDeviceManage.getInstance().addDevice(new LanDeviceInfo(device.serial, device.mac, device.description, device.softwareVersion, device.ownBrand));
+            View row = inflater.inflate(R.layout.item_home_device, mContainer, false);
+            ((TextView) row.findViewById(R.id.device_name)).setText(device.description);
+            ((TextView) row.findViewById(R.id.device_detail)).setText(mContainer.getContext().getString(R.string.home_lan_device_detail, device.serial));
+            row.setOnClickListener(v -> askLanPassword(device));
+            mContainer.addView(row);
+        }
+    }
+
+    private void askLanPassword(NetSdk.SearchResult device) {
+        EditText password = new EditText(mContainer.getContext());
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        password.setHint(R.string.device_input_pwd_hint);
+        new AlertDialog.Builder(mContainer.getContext()).setTitle(device.description).setView(password)
+                .setPositiveButton(R.string.confirm, (dialog, which) -> loginLan(device, password.getText().toString()))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Logs in to a LAN device; a refused login shows its error and opens nothing. */
+    private void loginLan(NetSdk.SearchResult device, String password) {
+        Context context = mContainer.getContext();
+        NET_DVR_DEVICEINFO_V30 info = new NET_DVR_DEVICEINFO_V30();
+        Observable.fromCallable(() -> NetSdk.login(device.address, device.port, LAN_USER, password, info))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userId -> {
+                    if (userId < 0) {
+                        Utils.z(context, R.string.home_lan_login_fail, NetSdk.getLastError());
+                        return;
+                    }
+                    String serial = LanDeviceManage.getInstance().updateDevice(info, userId).getSzSerialNO();
+                    context.startActivity(new Intent(context, MultiRealPlayActivity.class)
+                            .putExtra(MultiRealPlayActivity.EXTRA_DEVICE_ID, serial)
+                            .putExtra(MultiRealPlayActivity.EXTRA_CHANNEL_NO, LanDeviceManage.getInstance().getLanCameras(serial).get(0).getChannelNo())
+                            .putExtra(MultiRealPlayActivity.EXTRA_FLAG, true));
+                }, error -> Utils.y(context, R.string.home_lan_login_fail));
     }
 }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -167,7 +168,7 @@ public class MultiRealPlayActivityTest {
     }
 
     @Test
-    public void anOfflineCameraAndAnEncryptedOneShowWhy() throws Exception {
+    public void anOfflineCameraAndAnEncryptedOneShowWhyAndTheVideoPasswordPlaysIt() throws Exception {
         MultiRealPlayActivity live = openLiveView("Front door", seed ->
                 seed.getAsJsonObject("deviceStatus").getAsJsonObject("C60481237").addProperty("online", 0));
         TextView status = live.findViewById(R.id.page_status);
@@ -185,5 +186,15 @@ public class MultiRealPlayActivityTest {
         RealPlayerControl control = encrypted.getmRealPlayControlList().get(0);
         AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_DECRYPT);
         AppHost.waitUntil(() -> "The video is encrypted".contentEquals(((TextView) encrypted.findViewById(R.id.page_status)).getText()));
+
+        EditText password = encrypted.findViewById(R.id.page_password);
+        password.setText("654321");
+        encrypted.findViewById(R.id.page_password_play).performClick();
+        AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_DECRYPT);
+        assertEquals(View.VISIBLE, encrypted.findViewById(R.id.page_password_layout).getVisibility());
+        password.setText("123456");
+        encrypted.findViewById(R.id.page_password_play).performClick();
+        AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_PLAY);
+        assertEquals(View.GONE, encrypted.findViewById(R.id.page_password_layout).getVisibility());
     }
 }

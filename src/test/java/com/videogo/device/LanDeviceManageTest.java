@@ -3,11 +3,14 @@ package com.videogo.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import com.neutral.netsdk.NET_DVR_DEVICEINFO_V30;
-import com.neutral.netsdk.NetSdk;
+import com.oblatix.R;
 import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.realplay.RealPlayerControl;
 import com.oblatix.stub.StubServer;
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,24 +45,25 @@ public class LanDeviceManageTest {
         stub.stop();
     }
 
-    /** The LAN login: the devices the search found are added, then the one at the address logs in. */
-    private LanDeviceInfo login(String password) throws Exception {
-        for (NetSdk.SearchResult found : NetSdk.search()) {
-            manage.addDevice(new LanDeviceInfo(found.serial, found.mac, found.description, found.softwareVersion, found.ownBrand));
-        }
-        NET_DVR_DEVICEINFO_V30 info = new NET_DVR_DEVICEINFO_V30();
-        int userId = NetSdk.login("shop-recorder.lan", 8000, "admin", password, info);
-        return userId < 0 ? null : manage.updateDevice(info, userId);
+    /** Logs in from the launcher: a tap on the LAN device, its password typed; the live view it opens, or null. */
+    private MultiRealPlayActivity login(String password) throws Exception {
+        ViewGroup list = AppHost.launch().findViewById(R.id.device_list);
+        AppHost.waitUntil(() -> AppHost.texts(list).contains("L80012345 · LAN"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(password);
+        int toasts = ShadowToast.shownToastCount();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.waitUntil(() -> ShadowToast.shownToastCount() > toasts || shadowOf((Application) AppHost.context()).peekNextStartedActivity() != null);
+        return (MultiRealPlayActivity) AppHost.openStarted();
     }
 
     @Test
     public void aLanLoginFillsTheLookUpsAndALaterOneRebuildsTheCameras() throws Exception {
-        assertNull(login("wrong"));
-        assertEquals(1, NetSdk.getLastError());
-
-        LanDeviceInfo device = login("abcd1234");
-        assertSame(device, manage.getLanDeviceByMac("44-19-b6-0a-12-34"));
+        login("abcd1234");
+        LanDeviceInfo device = manage.getLanDeviceByMac("44-19-b6-0a-12-34");
         assertSame(device, manage.getLanDevice("L80012345").getDeviceInfoEx().getLandevice());
+        assertEquals(3, device.getByIPChanNum());
         assertNull(manage.getLanDevice("C60481237"));
         assertNull(manage.getLanDeviceByMac("00-00-00-00-00-00"));
         List<Integer> channels = new ArrayList<>();
@@ -77,13 +83,12 @@ public class LanDeviceManageTest {
 
     @Test
     public void theLiveViewPlaysALanCamera() throws Exception {
-        login("abcd1234");
-        MultiRealPlayActivity live = (MultiRealPlayActivity) AppHost.open(new Intent(AppHost.context(), MultiRealPlayActivity.class)
-                .putExtra(MultiRealPlayActivity.EXTRA_DEVICE_ID, "L80012345")
-                .putExtra(MultiRealPlayActivity.EXTRA_CHANNEL_NO, 2)
-                .putExtra(MultiRealPlayActivity.EXTRA_FLAG, true));
+        assertNull(login("wrong"));
+        assertEquals("The device's login failed (1)", ShadowToast.getTextOfLatestToast());
+
+        MultiRealPlayActivity live = login("abcd1234");
         RealPlayerControl control = live.getOpControl().getmRealPlayerControl();
         AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_PLAY);
-        assertEquals("Camera 2@L80012345", control.getmCameraInfoEx().getCameraName());
+        assertEquals("Camera 1@L80012345", control.getmCameraInfoEx().getCameraName());
     }
 }

@@ -40,10 +40,10 @@ public class MainTabActivityTest {
     public void theLauncherListsTheSeededDevicesInSortOrderAndOpensOne() throws Exception {
         Activity main = AppHost.launch();
         ViewGroup list = main.findViewById(R.id.device_list);
-        AppHost.waitUntil(() -> list.getChildCount() > 1);
+        AppHost.waitUntil(() -> AppHost.texts(list).contains("L80012345 · LAN"));
 
-        assertEquals(List.of("Garage", "N71002345 · channel 2", "Driveway", "N71002345 · channel 1",
-                "Base station", "B30001122", "Front door", "C60481237 · channel 1", "Hall sensor", "D40005566"), AppHost.texts(list));
+        assertEquals(List.of("Garage", "N71002345 · channel 2", "Driveway", "N71002345 · channel 1", "Base station", "B30001122",
+                "Front door", "C60481237 · channel 1", "Hall sensor", "D40005566", "NVR-4CH", "L80012345 · LAN"), AppHost.texts(list));
 
         ComponentName page = new ComponentName(main, "com.oblatix.BasestationDetailPage");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(page);
