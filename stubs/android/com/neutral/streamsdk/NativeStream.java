@@ -64,8 +64,8 @@ public final class NativeStream {
     private volatile Surface surface;
     private volatile boolean running;
     private volatile boolean paused;
-    private volatile boolean sound = true;
     private volatile float rate = 1f;
+    private volatile int[] size = SIZES[0];
     private volatile long playTime;
     private volatile FileOutputStream record;
     private long[][] segments = new long[0][];
@@ -119,12 +119,8 @@ public final class NativeStream {
         return true;
     }
 
+    /** The stand-in plays no audio, so there is no output to switch. */
     public void setSound(boolean open) {
-        sound = open;
-    }
-
-    public boolean isSoundOpen() {
-        return sound;
     }
 
     public long getPlayTime() {
@@ -199,7 +195,7 @@ public final class NativeStream {
                 playTime = System.currentTimeMillis();
             }
             if (type != TYPE_TALK) {
-                int[] size = SIZES[Math.max(0, Math.min(videoLevel, SIZES.length - 1))];
+                size = SIZES[Math.max(0, Math.min(videoLevel, SIZES.length - 1))];
                 callback.onVideoSize(size[0], size[1]);
             }
             callback.onPlaying();
@@ -285,8 +281,9 @@ public final class NativeStream {
     }
 
     private Bitmap frame() {
-        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap), 640, 360);
+        int[] picture = size;
+        Bitmap bitmap = Bitmap.createBitmap(picture[0], picture[1], Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap), picture[0], picture[1]);
         return bitmap;
     }
 

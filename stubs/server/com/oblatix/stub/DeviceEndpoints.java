@@ -169,6 +169,22 @@ final class DeviceEndpoints {
             JsonObject tag = customTag(s, Integer.parseInt(r.param("customSetTag")));
             return tag == null ? s.fail(2000, "tag not found") : newGroup(s, r.param("groupName"), List.of(tag));
         });
+        s.route("PUT", "/v3/groups/([0-9]+)/tags", r -> {
+            JsonObject group = group(s, Integer.parseInt(r.groups.get(0)));
+            JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            List<JsonObject> tags = new ArrayList<>();
+            for (String tagId : text(body, "customSetTags").split(",")) {
+                tags.add(customTag(s, Integer.parseInt(tagId.trim())));
+            }
+            if (group == null || tags.contains(null)) {
+                return s.fail(2000, group == null ? "group not found" : "tag not found");
+            }
+            tags.forEach(tag -> tag.add("groupId", group.get("groupId")));
+            if (body.has("groupName") && body.get("groupName").isJsonPrimitive()) {
+                group.add("groupName", body.get("groupName"));
+            }
+            return s.ok(null);
+        });
         s.route("POST", "/v3/groups/resources", r -> {
             JsonObject body = JsonParser.parseString(r.bodyText()).getAsJsonObject();
             List<JsonObject> members = new ArrayList<>();

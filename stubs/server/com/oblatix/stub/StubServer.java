@@ -35,15 +35,12 @@ public class StubServer {
     /** One request: its path groups, query and form values, and raw body. */
     public static class Request {
         public final String method;
-        public final String path;
         public final List<String> groups = new ArrayList<>();
         public final Map<String, String> params = new LinkedHashMap<>();
-        public final Map<String, String> headers = new LinkedHashMap<>();
         public byte[] body = new byte[0];
 
-        Request(String method, String path) {
+        Request(String method) {
             this.method = method;
-            this.path = path;
         }
 
         public String param(String name) {
@@ -134,7 +131,7 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        Request request = new Request(exchange.getRequestMethod(), path);
+        Request request = new Request(exchange.getRequestMethod());
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -145,7 +142,6 @@ public class StubServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(request.bodyText(), request.params);
         }
-        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         Object answer = null;
         int status = 404;
         for (Route route : routes) {

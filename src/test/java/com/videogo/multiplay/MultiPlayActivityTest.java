@@ -121,6 +121,7 @@ public class MultiPlayActivityTest {
 
         garage.itemView.findViewById(R.id.window_talk).performClick();
         AppHost.waitUntil(() -> text(garage, R.id.window_info).equals(grid.getString(R.string.multiplay_talking)));
+        assertEquals(Boolean.TRUE, garage.getPresenter().isTalking());
         driveway.itemView.findViewById(R.id.window_talk).performClick();
         assertEquals(grid.getString(R.string.multiplay_talk_busy), text(driveway, R.id.window_info));
         assertEquals(Boolean.FALSE, driveway.getPresenter().isTalking());

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.oblatix.devicemgr.DeviceManager;
 import com.oblatix.devicemgr.GroupMgr;
@@ -115,6 +116,9 @@ public class DeviceRemoteDataSourceTest {
         DeviceRemoteDataSource source = new DeviceRemoteDataSource(DeviceRepository.getInstance());
 
         source.updateGroupName(11, "Hall");
+        stub.state.add("customTags", JsonParser.parseString("[{\"customSetTag\":5,\"tagName\":\"Lamps\",\"groupId\":-1}]"));
+        source.smartTagSetting(11, "5", "Hall");
+        assertEquals(11, stub.state.getAsJsonArray("customTags").get(0).getAsJsonObject().get("groupId").getAsInt());
         GroupInfo quick = source.quickSaveGroup("r-C60481237-1", "C60481237");
         source.moveGroup(12, quick.getGroupId());
         GroupInfo made = source.saveGroupWithMultiResources(new Gson().fromJson(
