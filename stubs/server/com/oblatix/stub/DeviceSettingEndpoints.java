@@ -66,17 +66,27 @@ final class DeviceSettingEndpoints {
             if (status == null) {
                 return refusal(s, r.groups.get(0));
             }
-            JsonPrimitive type = new JsonPrimitive(Integer.parseInt(r.param("type")));
-            if (!status.has("switches")) {
-                status.add("switches", new JsonArray());
-            }
-            JsonArray switches = status.getAsJsonArray("switches");
-            switches.remove(type);
-            if ("1".equals(r.param("enable"))) {
-                switches.add(type);
-            }
+            setSwitch(status, r.param("type"), r.param("enable"));
             return s.ok(null);
         });
+    }
+
+    /** Turns one of the switches in a device's status ("switches": the types that are on) on (enable "1") or off. */
+    static void setSwitch(JsonObject status, String switchType, String enable) {
+        JsonPrimitive type = new JsonPrimitive(Integer.parseInt(switchType));
+        if (!status.has("switches")) {
+            status.add("switches", new JsonArray());
+        }
+        JsonArray switches = status.getAsJsonArray("switches");
+        switches.remove(type);
+        if ("1".equals(enable)) {
+            switches.add(type);
+        }
+    }
+
+    /** The status of a device, by serial. */
+    static JsonObject status(StubServer s, String serial) {
+        return child(child(s.state, "deviceStatus"), serial);
     }
 
     /** The status of the device when it is there and online, else null. */
@@ -85,7 +95,7 @@ final class DeviceSettingEndpoints {
         if (device == null) {
             return null;
         }
-        JsonObject status = child(child(s.state, "deviceStatus"), serial);
+        JsonObject status = status(s, serial);
         return status.has("online") && status.get("online").getAsInt() == 0 ? null : status;
     }
 

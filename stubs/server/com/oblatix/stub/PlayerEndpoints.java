@@ -4,7 +4,8 @@
  * "cloudAds"), the recordings and AI labels on a device's own storage (state "deviceRecords",
  * "deviceLabels"), answered in the device's encoded forms (Base64 of zlib data: JSON, a bit per
  * second of the day, 8 bytes per recording), and the commands passed on to devices, which it keeps
- * in state "deviceControls", "panoramas", "highRiskDevices" and "deviceBatteries".
+ * in state "deviceControls", "panoramas", "highRiskDevices" and "deviceBatteries"; a switch command
+ * also sets the switch in the device's status.
  */
 package com.oblatix.stub;
 
@@ -306,6 +307,9 @@ final class PlayerEndpoints {
                 JsonObject command = new JsonObject();
                 r.params.forEach(command::addProperty);
                 object(object(s.state, "deviceControls"), serial).add(kind, command);
+                if (kind.equals("switch")) {
+                    DeviceSettingEndpoints.setSwitch(DeviceSettingEndpoints.status(s, serial), r.param("type"), r.param("enable"));
+                }
                 return s.ok(null);
             });
         }

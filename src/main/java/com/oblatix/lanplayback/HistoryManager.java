@@ -139,7 +139,11 @@ public class HistoryManager implements HistoryTimeRollerFragment.OnQueryDateClic
         ((TextView) activity.findViewById(R.id.current_time_tv)).setText(timeStamp);
     }
 
+    /** A playback that stopped leaves the window stopped, as a paused one does. */
     @Override
     public void onHistoryTimePlayStatusChangeListener(int status) {
+        if (status == HistoryTimeRollerFragment.STATUS_STOP && control != null) {
+            control.handlePlayBackPaused();
+        }
     }
 }

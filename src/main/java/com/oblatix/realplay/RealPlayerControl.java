@@ -477,7 +477,7 @@ public class RealPlayerControl implements PlayListener {
             return;
         }
         String path = GenerateFilePath.a(mDeviceInfoEx, mCameraInfoEx, mVideoView.getFecController() != null) + ".mp4";
-        mVideoView.startRecord(path, null, path + ".jpg", new StartRecordCallback(mActivity, mPlayDataInfo, mVideoView) {
+        mVideoView.startRecord(path, null, GenerateFilePath.c(path) + ".jpg", new StartRecordCallback(mActivity, mPlayDataInfo, mVideoView) {
             @Override
             public void onError(int errorCode) {
                 Utils.z(mActivity, R.string.remoteplayback_record_fail, errorCode);

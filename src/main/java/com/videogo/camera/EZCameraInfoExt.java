@@ -10,10 +10,13 @@ import com.oblatix.devicemgr.model.camera.CameraInfoExt;
  */
 public class EZCameraInfoExt extends CameraInfoExt {
 
-    /** A camera's share permissions: each 1 when allowed; a camera of the account's own allows all. */
-    public static class SharePermission {
+    /**
+     * A camera's share permissions: each 1 when allowed; a camera of the account's own allows all, a
+     * shared one no playback (its recordings are its owner's).
+     */
+    public class SharePermission {
         public int getPlaybackPermission() {
-            return 1;
+            return isShared() ? 0 : 1;
         }
 
         public int getCapturePermission() {

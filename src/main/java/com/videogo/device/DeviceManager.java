@@ -11,6 +11,8 @@ import com.oblatix.devicemgr.model.filter.DeviceStatusInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.videogo.camera.EZCameraInfoExt;
 import com.videogo.pre.model.device.EZDeviceInfoExt;
+import com.videogo.util.DevPwdUtil;
+import com.videogo.util.LocalInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +81,7 @@ public class DeviceManager {
                 ProductInfo productInfo = resourceInfo == null ? null
                         : ProductInfoRepository.getProductInfo(resourceInfo.getResourceId()).local();
                 deviceInfoEx = new DeviceInfoExt(productInfo == null ? null : productInfo.getProductId());
+                deviceInfoEx.setPassword(DevPwdUtil.getPassword(LocalInfo.getInstance().getContext(), deviceSerial));
                 mDeviceInfoExs.put(deviceSerial, deviceInfoEx);
             }
             return new EZDeviceInfoExt(deviceInfo, resourceInfo, statusInfo, deviceInfoEx);

@@ -18,4 +18,9 @@ public final class DevPwdUtil {
                 .putInt(deviceSerial + "_safe", supportChangeSafePasswd)
                 .apply();
     }
+
+    /** The password saved for the device, or null. */
+    public static String getPassword(Context context, String deviceSerial) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(deviceSerial, null);
+    }
 }

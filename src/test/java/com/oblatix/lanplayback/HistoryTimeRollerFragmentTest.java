@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.function.Consumer;
 
@@ -117,6 +119,9 @@ public class HistoryTimeRollerFragmentTest {
         assertTrue(played >= today(0, 30) && played < today(0, 31));
         assertEquals(RealPlayerControl.STATUS_PLAY, control.getmStatus());
         assertTrue(live.getHistoryManager().isPlayBack());
+
+        history.onCalendarSelectDayClickListener(new PopupWindow(live), new Date(today(0, 0) - 86_400_000L), 0, 0);
+        assertEquals(RealPlayerControl.STATUS_STOP, control.getmStatus());
     }
 
     @Test

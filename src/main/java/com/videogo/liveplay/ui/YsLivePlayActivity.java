@@ -13,6 +13,7 @@ import com.cydalin.stream.view.PlayerView;
 import com.oblatix.R;
 import com.oblatix.playcommon.eventbus.device.DeviceBatteryStatusEvent;
 import com.oblatix.playerdata_oblatix.PlayDataInfo;
+import com.oblatix.util.DeviceBatteryDisplayUtil;
 import com.videogo.baseplay.BasePlayerActivity;
 import com.videogo.device.DeviceManager;
 import com.videogo.liveplay.operation.YsLiveOperationPresenter;
@@ -242,7 +243,7 @@ public class YsLivePlayActivity extends BasePlayerActivity
     public void showBattery(int power, boolean charging) {
         mBattery.setVisibility(View.VISIBLE);
         mSleepWake.setVisibility(View.VISIBLE);
-        mBattery.setImageResource(charging ? R.drawable.battery_charging : power < 20 ? R.drawable.battery_low : R.drawable.battery_normal);
+        DeviceBatteryDisplayUtil.getBatteryImageResAnim(mBattery, power, charging ? 1 : 0, 0, false);
         mBattery.setContentDescription(power + "%");
     }
 

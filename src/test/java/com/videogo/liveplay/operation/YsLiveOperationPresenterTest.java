@@ -22,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import com.oblatix.R;
 import com.oblatix.devicemgt.DeviceDefenceWarningToneActivity;
@@ -166,6 +167,8 @@ public class YsLiveOperationPresenterTest {
         AppHost.waitUntil(() -> privacy.isChecked() && !playback.isEnabled());
         JsonObject command = stub.state.getAsJsonObject("deviceControls").getAsJsonObject("C60481237").getAsJsonObject("switch");
         assertEquals("1", command.get("enable").getAsString());
+        assertTrue(stub.state.getAsJsonObject("deviceStatus").getAsJsonObject("C60481237").getAsJsonArray("switches")
+                .contains(new JsonPrimitive(command.get("type").getAsInt())));
         assertEquals(live.getString(R.string.liveplay_privacy_on), statusText());
         clickStatusButton(R.string.liveplay_privacy_off);
         AppHost.waitUntil(() -> !privacy.isChecked() && playback.isEnabled());

@@ -12,15 +12,7 @@ import com.oblatix.devicemgr.model.group.GroupInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.ezdatasource.db.Dao;
 import com.oblatix.ezdatasource.db.DbSession;
-import com.oblatix.ezdatasource.db.RealmDao;
 import com.oblatix.ezdatasource.db.RealmDbComponent;
-import com.oblatix.ezdatasource.db.model.ModelField;
-import com.oblatix.ezdatasource.db.model.ModelHolder;
-
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-
-import io.realm.RealmModel;
 
 /**
  * The device database: the account's devices, resources, groups, sort index and list sections.
@@ -59,35 +51,5 @@ public class DeviceEncryptDbComponent extends RealmDbComponent {
             throw new IllegalArgumentException("no table for " + type);
         }
         return (Dao<T>) dao;
-    }
-
-    private static <T extends RealmModel, K> Dao<T> dao(Class<T> type, DbSession session, String key, Function<T, K> getKey,
-                                                         BiConsumer<T, K> setKey, Function<T, T> copy) {
-        return new RealmDao<T, K>(type, session) {
-            @Override
-            public ModelHolder<T, K> newModelHolder() {
-                return new ModelHolder<T, K>() {
-                    {
-                        keyField = new ModelField<T, K>(key) {
-                            @Override
-                            public K getFieldValue(T model) {
-                                return getKey.apply(model);
-                            }
-
-                            @Override
-                            public void setFieldValue(T model, K value) {
-                                setKey.accept(model, value);
-                            }
-                        };
-                        fields.put(key, keyField);
-                    }
-
-                    @Override
-                    public T copy(T from) {
-                        return copy.apply(from);
-                    }
-                };
-            }
-        };
     }
 }

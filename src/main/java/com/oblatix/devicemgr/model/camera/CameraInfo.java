@@ -3,6 +3,8 @@ package com.oblatix.devicemgr.model.camera;
 import com.oblatix.devicemgr.model.filter.VideoQualityInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfo;
 import com.oblatix.devicemgr.model.resource.ResourceInfoExt;
+import com.videogo.device.DeviceManager;
+import com.videogo.pre.model.device.EZDeviceInfoExt;
 
 import java.util.List;
 
@@ -43,9 +45,10 @@ public class CameraInfo {
         resourceInfoExt.getResourceInfo().setResourceName(cameraName);
     }
 
-    /** 0 for a camera of the account's own device, else the kind of share it came by. */
+    /** 0 for a camera of the account's own device, 1 for one of a device shared with the account. */
     public int isShared() {
-        return 0;
+        EZDeviceInfoExt device = DeviceManager.getInstance().getDeviceInfoExById(resourceInfoExt.getDeviceSerial());
+        return device != null && device.isShared() ? 1 : 0;
     }
 
     /** The qualities the camera streams in; null when it gave none. */

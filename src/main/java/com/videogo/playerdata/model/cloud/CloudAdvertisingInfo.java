@@ -6,5 +6,4 @@ package com.videogo.playerdata.model.cloud;
 public class CloudAdvertisingInfo {
 
     public String title;
-    public String linkUrl;
 }

@@ -17,12 +17,11 @@ import com.videogo.device.DeviceManager
 import com.videogo.midware.ext.CaptureCallback
 import com.videogo.midware.ext.StartRecordCallback
 import com.videogo.playerapi.PlayApiManager
-import com.videogo.util.LocalInfo
+import com.videogo.util.GenerateFilePath
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.File
 
 /**
  * Plays one camera's live view in its player view and runs the camera's operations: sound, talk,
@@ -162,8 +161,8 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     fun snapshot() {
         val holder = dataHolder ?: return
-        val file = File(LocalInfo.h(), "capture_${holder.deviceSerial}_${holder.channelNo}_${System.currentTimeMillis()}.jpg")
-        playerView.capture(file.path, object : CaptureCallback(context, holder.playDataInfo as PlayDataInfo?, playerView) {
+        val file = GenerateFilePath.a(null, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx, false) + ".jpg"
+        playerView.capture(file, object : CaptureCallback(context, holder.playDataInfo as PlayDataInfo?, playerView) {
             override fun onError(errorCode: Int) {
                 onOperationStatus(OperationType.CAPTURE, OperationStatus.FAIL, errorCode)
             }
@@ -176,8 +175,8 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     private fun startRecord() {
         val holder = dataHolder ?: return
-        val name = "record_${holder.deviceSerial}_${holder.channelNo}_${System.currentTimeMillis()}"
-        playerView.startRecord(File(LocalInfo.h(), "$name.ps").path, null, File(LocalInfo.h(), "$name.jpg").path,
+        val path = GenerateFilePath.a(null, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx, false) + ".mp4"
+        playerView.startRecord(path, null, GenerateFilePath.c(path) + ".jpg",
             object : StartRecordCallback(context, holder.playDataInfo as PlayDataInfo?, playerView) {
                 override fun onError(errorCode: Int) {
                     onOperationStatus(OperationType.RECORD, OperationStatus.FAIL, errorCode)

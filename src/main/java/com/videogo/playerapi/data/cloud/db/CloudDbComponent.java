@@ -2,21 +2,13 @@ package com.videogo.playerapi.data.cloud.db;
 
 import com.oblatix.ezdatasource.db.Dao;
 import com.oblatix.ezdatasource.db.DbSession;
-import com.oblatix.ezdatasource.db.RealmDao;
 import com.oblatix.ezdatasource.db.RealmDbComponent;
-import com.oblatix.ezdatasource.db.model.ModelField;
-import com.oblatix.ezdatasource.db.model.ModelHolder;
 import com.videogo.playerapi.model.cloud.CloudActivityInfo;
 import com.videogo.playerapi.model.cloud.CloudFile;
 import com.videogo.playerapi.model.cloud.CloudFileDao;
 import com.videogo.playerapi.model.cloud.CloudVideoRecord;
 import com.videogo.playerapi.model.netdisc.CloudSpaceInfo;
 import com.videogo.playerapi.model.netdisc.CloudSpaceInfoDao;
-
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-
-import io.realm.RealmModel;
 
 /**
  * The cloud database: the cloud videos kept on the phone, where each day's copy stands, the
@@ -58,35 +50,5 @@ public class CloudDbComponent extends RealmDbComponent {
             throw new IllegalArgumentException("no table for " + type);
         }
         return (Dao<T>) dao;
-    }
-
-    private static <T extends RealmModel> Dao<T> dao(Class<T> type, DbSession session, String key, Function<T, String> getKey,
-                                                     BiConsumer<T, String> setKey, Function<T, T> copy) {
-        return new RealmDao<T, String>(type, session) {
-            @Override
-            public ModelHolder<T, String> newModelHolder() {
-                return new ModelHolder<T, String>() {
-                    {
-                        keyField = new ModelField<T, String>(key) {
-                            @Override
-                            public String getFieldValue(T model) {
-                                return getKey.apply(model);
-                            }
-
-                            @Override
-                            public void setFieldValue(T model, String value) {
-                                setKey.accept(model, value);
-                            }
-                        };
-                        fields.put(key, keyField);
-                    }
-
-                    @Override
-                    public T copy(T from) {
-                        return copy.apply(from);
-                    }
-                };
-            }
-        };
     }
 }
