@@ -168,6 +168,20 @@ public class MultiRealPlayActivityTest {
     }
 
     @Test
+    public void aSharedRecordersCameraOffersNoPlayback() throws Exception {
+        MultiRealPlayActivity live = openLiveView("Driveway", seed -> seed.getAsJsonArray("devices").forEach(device -> {
+            if (device.getAsJsonObject().get("deviceSerial").getAsString().equals("N71002345")) {
+                device.getAsJsonObject().addProperty("shared", true);
+            }
+        }));
+        RealPlayerControl control = live.getmRealPlayControlList().get(0);
+        AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_PLAY);
+        later(300);
+
+        assertEquals(View.GONE, live.findViewById(R.id.realplay_playback_ly).getVisibility());
+    }
+
+    @Test
     public void anOfflineCameraAndAnEncryptedOneShowWhyAndTheVideoPasswordPlaysIt() throws Exception {
         MultiRealPlayActivity live = openLiveView("Front door", seed ->
                 seed.getAsJsonObject("deviceStatus").getAsJsonObject("C60481237").addProperty("online", 0));
