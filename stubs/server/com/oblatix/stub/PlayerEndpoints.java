@@ -224,7 +224,7 @@ final class PlayerEndpoints {
 
     private static void registerRecords(StubServer s) {
         s.route("GET", "/v3/devices/records/v2", r -> {
-            if (!deviceKnown(s, r.param("deviceSerial"))) {
+            if (!recordsKnown(s, r.param("deviceSerial"))) {
                 return s.fail(NOT_FOUND, "device not found");
             }
             String key = r.param("deviceSerial") + "|" + r.param("channelNo");
@@ -249,7 +249,7 @@ final class PlayerEndpoints {
             return s.ok(answer);
         });
         s.route("GET", "/v3/devices/records/filter", r -> {
-            if (!deviceKnown(s, r.param("deviceSerial"))) {
+            if (!recordsKnown(s, r.param("deviceSerial"))) {
                 return s.fail(NOT_FOUND, "device not found");
             }
             LocalDateTime start = LocalDateTime.parse(r.param("startTime"), TIME);
@@ -277,7 +277,7 @@ final class PlayerEndpoints {
             return s.ok(dayAnswer(day, true, encode(bits), count));
         });
         s.route("GET", "/v3/devices/records/v3", r -> {
-            if (!deviceKnown(s, r.param("deviceSerial"))) {
+            if (!recordsKnown(s, r.param("deviceSerial"))) {
                 return s.fail(NOT_FOUND, "device not found");
             }
             LocalDateTime start = LocalDateTime.parse(r.param("startTime"), TIME);
@@ -384,6 +384,16 @@ final class PlayerEndpoints {
             }
         }
         return false;
+    }
+
+    /** Records are also searched on the LAN devices' storage. */
+    private static boolean recordsKnown(StubServer s, String serial) {
+        for (JsonElement d : LanEndpoints.devices(s)) {
+            if (str(d.getAsJsonObject(), "serial").equals(serial)) {
+                return true;
+            }
+        }
+        return deviceKnown(s, serial);
     }
 
     private static JsonObject channel(StubServer s, String serial, String channelNo) {

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.oblatix.R;
+import com.oblatix.lanplayback.HistoryTimeRollerFragment;
 import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.realplay.RealPlayerControl;
 import com.oblatix.stub.StubServer;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,9 +92,22 @@ public class LanDeviceManageTest {
         assertNull(login("wrong"));
         assertEquals("The device's login failed (1)", ShadowToast.getTextOfLatestToast());
 
+        String today = LocalDate.now() + " ";
+        JsonObject record = new JsonObject();
+        record.addProperty("startTime", today + "01:00:00");
+        record.addProperty("stopTime", today + "02:00:00");
+        record.addProperty("recType", 1);
+        JsonArray records = new JsonArray();
+        records.add(record);
+        stub.state.getAsJsonObject("deviceRecords").add("L80012345|1", records);
         MultiRealPlayActivity live = login("abcd1234");
         RealPlayerControl control = live.getOpControl().getmRealPlayerControl();
         AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_PLAY);
         assertEquals("Camera 1@L80012345", control.getmCameraInfoEx().getCameraName());
+
+        live.findViewById(R.id.realplay_playback_ly).performClick();
+        HistoryTimeRollerFragment history = (HistoryTimeRollerFragment) live.getSupportFragmentManager().findFragmentById(R.id.history_fragment_container);
+        AppHost.waitUntil(() -> history.timeBarLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, history.getRemoteFileSearch().getFileList().size());
     }
 }
