@@ -2,6 +2,7 @@ package com.videogo.liveplay.item
 
 import android.app.AlertDialog
 import android.content.Context
+import android.text.InputType
 import android.widget.EditText
 import android.widget.Toast
 import com.cydalin.stream.listener.PlayAdditionalInfo
@@ -61,6 +62,7 @@ class YsLiveItemPresenter(
     override fun onPasswordClick() {
         val holder = getDataHolder() ?: return
         val password = EditText(context)
+        password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         AlertDialog.Builder(context).setTitle(R.string.liveplay_password).setView(password)
             .setPositiveButton(R.string.confirm) { _, _ -> presenter.onPasswordEntered(holder.deviceSerial, holder.channelNo, password.text.toString()) }
             .setNegativeButton(R.string.cancel, null).show()

@@ -486,6 +486,7 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
 
     public static void aroundBody56(YsLiveOperationPresenter p) {
         p.itemPresenter.pause();
+        p.view.showPlayedTime(p.playedSeconds);
     }
 
     @Override
@@ -495,6 +496,7 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
 
     public static void aroundBody58(YsLiveOperationPresenter p) {
         p.itemPresenter.resume();
+        p.view.showPlayedTime(p.playedSeconds);
     }
 
     @Override

@@ -231,7 +231,8 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     public void showPlayedTime(int seconds) {
-        mPlayedTime.setText(getString(R.string.liveplay_played_time, seconds / 60, seconds % 60));
+        mPlayedTime.setText(getString(mPresenter.itemPresenter.isPaused() ? R.string.liveplay_played_time_paused
+                : R.string.liveplay_played_time, seconds / 60, seconds % 60));
     }
 
     @Override
@@ -333,7 +334,8 @@ public class YsLivePlayActivity extends BasePlayerActivity
 
     @Override
     public void onPlayAlarm(String id, Integer seekTime) {
-        mState.setText(getString(R.string.liveplay_alarm_at, id, String.valueOf(seekTime)));
+        String time = seekTime == null ? "-" : String.valueOf(seekTime);
+        mState.setText(id == null ? getString(R.string.liveplay_alarm_time, time) : getString(R.string.liveplay_alarm_at, id, time));
     }
 
     @Override

@@ -147,11 +147,21 @@ public class YsLiveOperationPresenterTest {
         assertEquals("00:04", text(R.id.live_played_time));
         assertTrue(live.findViewById(R.id.live_played_time).isShown());
 
+        live.findViewById(R.id.live_pause).performClick();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        AppHost.idle();
+        assertEquals("00:04 · Paused", text(R.id.live_played_time));
+        assertTrue(live.findViewById(R.id.live_played_time).isShown());
+        live.findViewById(R.id.live_resume).performClick();
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        AppHost.idle();
+        assertEquals("00:05", text(R.id.live_played_time));
+
         live.findViewById(R.id.live_stop).performClick();
         waitForState("stopped");
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         AppHost.idle();
-        assertEquals("00:04", text(R.id.live_played_time));
+        assertEquals("00:05", text(R.id.live_played_time));
         assertFalse(live.findViewById(R.id.live_played_time).isShown());
         assertTrue(intercepted("startUpdateFlow"));
     }
@@ -245,7 +255,7 @@ public class YsLiveOperationPresenterTest {
     public void theStandInStreamReportsDelayVideoSizeOfTheChosenQualityAndDeviceMessages() throws Exception {
         stub.state.add("deviceMessages", JsonParser.parseString("{\"C60481237\": [{\"type\": 1, \"content\": \"{\\\"seekTime\\\": 5}\"}]}"));
         live = DeviceDefenceWarningToneActivityTest.openFromLauncher("Front door", 3);
-        waitForState(live.getString(R.string.liveplay_alarm_at, "null", "5"));
+        waitForState(live.getString(R.string.liveplay_alarm_time, "5"));
         assertTrue(text(R.id.live_play_info).matches("Delay \\d+\\.\\d s"));
         View area = live.findViewById(R.id.live_video_area);
         assertTrue(area.getWidth() > 0);

@@ -33,7 +33,9 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
     private var dataHolder: PlayerItemDataHolder? = null
     private var intercom: IIntercomController? = null
     private var switching: Disposable? = null
-    private var paused = false
+    /** Paused by the user: the stream holds its picture and the camera doesn't count as playing. */
+    var isPaused = false
+        private set
     var isSoundOpen = true
         private set
     var isRecording = false
@@ -51,7 +53,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     /** Plays the camera now. */
     fun connect() {
-        paused = false
+        isPaused = false
         playerView.start(null)
         playerView.setSoundOpen(isSoundOpen)
     }
@@ -62,14 +64,14 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
     }
 
     fun pause() {
-        paused = true
+        isPaused = true
         playerView.pause()
     }
 
     /** Goes on after a pause, or plays a stopped camera when it may play by itself. */
     fun resume() {
-        if (paused) {
-            paused = false
+        if (isPaused) {
+            isPaused = false
             playerView.resume()
         } else if (playerView.status is StreamStatus.Stop) {
             playIfAllowed()
@@ -92,7 +94,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
         if (force) connect() else playIfAllowed()
     }
 
-    fun isPlaying(): Boolean = playerView.status === StreamStatus.Doing
+    fun isPlaying(): Boolean = !isPaused && playerView.status === StreamStatus.Doing
 
     fun isTalking(): Boolean? = dataHolder?.let { intercom != null }
 
