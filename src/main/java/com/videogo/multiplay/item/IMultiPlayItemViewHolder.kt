@@ -13,6 +13,9 @@ interface IMultiPlayItemViewHolder {
 
     fun showHint(hint: String, showTip: Boolean, isPreset: Boolean)
 
+    /** Takes the hint shown away after a few seconds, unless another hint has replaced it. */
+    fun passHint(hint: String)
+
     fun showPlayInfo(playInfo: String?, showView: Boolean)
 
     fun setProgress(progress: Int, max: Int)

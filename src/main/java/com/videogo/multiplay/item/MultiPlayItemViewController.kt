@@ -39,7 +39,9 @@ class MultiPlayItemViewController constructor(mActivity: Activity, viewHolder: I
         val presenter = mPresenter
         if (presenter != null) {
             if (!presenter.canTalk()) {
-                showHint(mActivity.getString(R.string.multiplay_talk_busy), true, false)
+                val busy = mActivity.getString(R.string.multiplay_talk_busy)
+                showHint(busy, true, false)
+                viewHolder.passHint(busy)
                 return
             }
             presenter.prepareTalk()

@@ -48,6 +48,10 @@ class MultiPlayItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
     }
 
+    override fun passHint(hint: String) {
+        info.postDelayed({ if (info.text.toString() == hint) info.text = null }, 3000)
+    }
+
     override fun showPlayInfo(playInfo: String?, showView: Boolean) {
         name.text = playInfo
         name.visibility = if (showView) View.VISIBLE else View.GONE
