@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
  * It starts the stand-in server from -Dseed (default stubs/seed.json), opens the launcher or the
  * activity class or route path given as -Dscreen, prints the texts on screen and writes the window
  * to -Dpng (default target/screen.png). -Dextra=name=value[,name=value] gives the screen string
- * extras; the launcher then opens first, as the user comes from it (it loads the account's devices).
+ * extras, or int extras where a value reads int:N; the launcher then opens first, as the user comes from it (it loads the account's devices).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +43,13 @@ public class AppStart {
                     Thread.sleep(3000);
                     AppHost.idle();
                     for (String extra : System.getProperty("extra").split(",")) {
-                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                        String name = extra.substring(0, extra.indexOf('='));
+                        String value = extra.substring(extra.indexOf('=') + 1);
+                        if (value.startsWith("int:")) {
+                            intent.putExtra(name, Integer.parseInt(value.substring(4)));
+                        } else {
+                            intent.putExtra(name, value);
+                        }
                     }
                 }
                 intent.setPackage(AppHost.context().getPackageName());

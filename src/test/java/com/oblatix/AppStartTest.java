@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
+import com.videogo.liveplay.ui.YsLivePlayActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -57,5 +58,23 @@ public class AppStartTest {
         }
 
         assertTrue(out.toString().contains("[start] No screen registers the route /user/NoSuchActivity"));
+    }
+
+    @Test
+    public void startCommandHandsANumberExtraOnAsANumber() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setProperty("screen", YsLivePlayActivity.class.getName());
+        System.setProperty("extra", YsLivePlayActivity.EXTRA_DEVICE_ID + "=N71002345," + YsLivePlayActivity.EXTRA_CHANNEL_NO + "=int:2");
+        System.setOut(new PrintStream(out, true));
+        try {
+            new AppStart().start();
+        } finally {
+            System.setOut(console);
+            System.clearProperty("screen");
+            System.clearProperty("extra");
+        }
+
+        assertTrue(out.toString().contains("[start] text: N71002345-2: playing"));
     }
 }
