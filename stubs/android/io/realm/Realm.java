@@ -1,8 +1,10 @@
 /*
  * Stand-in for Realm (io.realm:realm-android-library), whose native library is built for Android
  * devices and does not load in the JVM host. Each configuration's rows live in memory, one table
- * per model class; a row is a copy of the object written, replaced by primary key. Writes need a
- * transaction; a cancelled transaction restores the tables as they were when it began.
+ * per model class; a row is a copy of the object written, replaced by primary key. A model with a
+ * proxy is written instead through the proxy into its Table (see BaseRealm). Writes need a
+ * transaction; a cancelled transaction restores the copies (not a proxy's Table) as they were
+ * when it began.
  */
 package io.realm;
 
@@ -85,12 +87,21 @@ public class Realm extends BaseRealm implements Closeable {
 
     public void insertOrUpdate(RealmModel object) {
         checkInTransaction();
-        store.put(object);
+        put(object);
     }
 
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         checkInTransaction();
         for (RealmModel object : objects) {
+            put(object);
+        }
+    }
+
+    /** A model with a proxy goes through the proxy's insertOrUpdate, as Realm's mediator calls it. */
+    private void put(RealmModel object) {
+        if (RealmSchema.hasProxy(object.getClass())) {
+            RealmSchema.callProxy(object.getClass(), "insertOrUpdate", this, object, new HashMap<RealmModel, Long>());
+        } else {
             store.put(object);
         }
     }

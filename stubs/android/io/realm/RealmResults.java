@@ -1,7 +1,11 @@
 /*
- * Stand-in for Realm's RealmResults (see Realm): the rows a query found.
+ * Stand-in for Realm's RealmResults (see Realm): the rows a query found. Deleting them removes a
+ * proxied model's rows from its Table.
  */
 package io.realm;
+
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -29,7 +33,12 @@ public class RealmResults<E> extends AbstractList<E> {
     public boolean deleteAllFromRealm() {
         realm.checkInTransaction();
         for (E row : rows) {
-            realm.store.remove(row);
+            if (RealmSchema.hasProxy(row.getClass())) {
+                Row proxied = ((RealmObjectProxy) row).realmGet$proxyState().getRow$realm();
+                proxied.getTable().removeRow(proxied.getObjectKey());
+            } else {
+                realm.store.remove(row);
+            }
         }
         boolean deleted = !rows.isEmpty();
         rows.clear();

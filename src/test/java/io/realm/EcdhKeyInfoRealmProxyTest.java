@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import com.cydalin.param.model.internal.EcdhKeyInfo;
+import com.oblatix.ezdatasource.db.Dao;
+import com.oblatix.ezdatasource.db.DbSession;
+import com.oblatix.ezdatasource.db.Query;
+import com.oblatix.ezdatasource.db.RealmDbComponent;
+import com.oblatix.ezdatasource.db.RealmSession;
 
 import io.realm.exceptions.RealmException;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
@@ -87,5 +92,26 @@ public class EcdhKeyInfoRealmProxyTest {
         assertEquals("Trying to set non-nullable field 'key' to null.", nullKey.getMessage());
         realm.commitTransaction();
         assertArrayEquals(new byte[] {1}, managed.realmGet$szPBKey());
+    }
+
+    @Test
+    public void keyPairWrittenThroughTheDaoIsFoundAndDeletedThroughIt() {
+        RealmSession session = new RealmSession(new RealmDbComponent("ecdh-dao.realm") {
+            @SuppressWarnings("unchecked")
+            @Override
+            public <T> Dao<T> newDao(Class<T> type, DbSession session) {
+                return (Dao<T>) dao(EcdhKeyInfo.class, session, "key", EcdhKeyInfo::realmGet$key, EcdhKeyInfo::realmSet$key,
+                        from -> keyPair(from.realmGet$key(), from.realmGet$szPBKey(), from.realmGet$szPRKey(), from.realmGet$time()));
+            }
+        });
+        Dao<EcdhKeyInfo> keys = session.dao(EcdhKeyInfo.class);
+        keys.insertOrUpdate(keyPair(3, new byte[] {1, 2}, new byte[] {5}, 20L));
+
+        EcdhKeyInfo read = keys.selectOne(new Query().equalTo("key", 3));
+        assertEquals(1, keys.select(null).size());
+        assertArrayEquals(new byte[] {1, 2}, read.realmGet$szPBKey());
+        keys.delete(read);
+        assertNull(keys.selectOne(new Query().equalTo("key", 3)));
+        session.release();
     }
 }

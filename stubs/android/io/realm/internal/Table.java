@@ -60,6 +60,10 @@ public class Table {
         return objectKey;
     }
 
+    public synchronized void removeRow(long objectKey) {
+        rows.remove(objectKey);
+    }
+
     synchronized boolean hasRow(long objectKey) {
         return rows.containsKey(objectKey);
     }
