@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.oblatix.R;
 import com.oblatix.lanplayback.HistoryManager;
 import com.oblatix.widget.realplay.OblatixFrameLayout;
 import com.videogo.camera.EZCameraInfoExt;
 import com.videogo.device.DeviceManager;
 import com.videogo.device.LanDeviceManage;
+import com.videogo.main.RootActivity;
 import com.videogo.pre.model.device.EZDeviceInfoExt;
 import com.videogo.util.Utils;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * RealplayerOpControl for the selected window and the history panel below. EXTRA_FLAG true plays
  * a device found by the LAN login.
  */
-public class MultiRealPlayActivity extends AppCompatActivity {
+public class MultiRealPlayActivity extends RootActivity {
 
     public static final String EXTRA_DEVICE_ID = "com.oblatix.tv.EXTRA_DEVICE_ID";
     public static final String EXTRA_CHANNEL_NO = "com.oblatix.tv.EXTRA_CHANNEL_NO";

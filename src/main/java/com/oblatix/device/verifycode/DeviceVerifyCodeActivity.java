@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.oblatix.R;
 import com.videogo.accountmgt.AccountApi;
 import com.videogo.common.HikAsyncTask;
@@ -15,6 +13,7 @@ import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.http.bean.v3.BaseRespV3;
 import com.videogo.http.core.RetrofitFactory;
 import com.videogo.http.core.adapter.call.EzvizCall;
+import com.videogo.main.RootActivity;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.util.Utils;
 
@@ -25,7 +24,7 @@ import retrofit2.http.Path;
  * Takes the SMS code sent for decrypting a device's video (extra "smsinfo") and, once the server
  * accepts it, returns the device's video password as "encryptKey".
  */
-public class DeviceVerifyCodeActivity extends AppCompatActivity {
+public class DeviceVerifyCodeActivity extends RootActivity {
 
     interface EncryptKeyApi {
         @GET("v3/devices/{deviceSerial}/encryptkey")
