@@ -4,21 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oblatix.R;
 import com.oblatix.realplay.MultiRealPlayActivity;
+import com.oblatix.realplay.MultiRealPlayActivityTest;
 import com.oblatix.realplay.RealPlayerControl;
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
@@ -30,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -69,23 +65,13 @@ public class HistoryTimeRollerFragmentTest {
 
     /** Opens the recorder's live view from the launcher on the changed seed, then its playback panel. */
     private MultiRealPlayActivity openPlayback(Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/seed.json").toPath()))).getAsJsonObject();
-        JsonArray records = new JsonArray();
-        records.add(record(0, 1));
-        seed.getAsJsonObject("deviceRecords").add("N71002345|1", records);
-        edit.accept(seed);
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes());
-        stub = AppHost.startServer(file.getPath());
-        Activity main = AppHost.launch();
-        ViewGroup list = main.findViewById(R.id.device_list);
-        AppHost.waitUntil(() -> list.getChildCount() > 1);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.texts(list.getChildAt(i)).contains("Driveway")) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        MultiRealPlayActivity live = (MultiRealPlayActivity) AppHost.openStarted();
+        stub = AppHost.startServer(seed -> {
+            JsonArray records = new JsonArray();
+            records.add(record(0, 1));
+            seed.getAsJsonObject("deviceRecords").add("N71002345|1", records);
+            edit.accept(seed);
+        });
+        MultiRealPlayActivity live = MultiRealPlayActivityTest.openLiveView("Driveway");
         AppHost.waitUntil(() -> live.findViewById(R.id.realplay_playback_ly).getVisibility() == View.VISIBLE);
         live.findViewById(R.id.realplay_playback_ly).performClick();
         AppHost.idle();

@@ -17,7 +17,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oblatix.R;
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Consumer;
 
@@ -47,11 +45,12 @@ public class MultiRealPlayActivityTest {
 
     /** Starts the server on the seed, changed by the edit, and opens the camera's live view from the launcher. */
     private MultiRealPlayActivity openLiveView(String cameraName, Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/seed.json").toPath()))).getAsJsonObject();
-        edit.accept(seed);
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes());
-        stub = AppHost.startServer(file.getPath());
+        stub = AppHost.startServer(edit);
+        return openLiveView(cameraName);
+    }
+
+    /** Opens the camera's live view with a tap on its row in the launcher. */
+    public static MultiRealPlayActivity openLiveView(String cameraName) throws Exception {
         Activity main = AppHost.launch();
         ViewGroup list = main.findViewById(R.id.device_list);
         AppHost.waitUntil(() -> list.getChildCount() > 1);

@@ -14,15 +14,20 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblatix.stub.StubServer;
 import com.videogo.util.LocalInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Plays the Android launcher for tests and for the start command: the stand-in server from a
@@ -39,6 +44,15 @@ public final class AppHost {
         StubServer stub = StubServer.start(seedFile, 0);
         System.setProperty(LocalInfo.SERVER_PROPERTY, stub.address());
         return stub;
+    }
+
+    /** Starts the stand-in server from the default seed, changed by the edit. */
+    public static StubServer startServer(Consumer<JsonObject> edit) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/seed.json").toPath()))).getAsJsonObject();
+        edit.accept(seed);
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes());
+        return startServer(file.getPath());
     }
 
     public static Context context() {
