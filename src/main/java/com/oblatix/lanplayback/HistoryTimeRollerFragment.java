@@ -1078,6 +1078,10 @@ public class HistoryTimeRollerFragment extends RootFragment
             mRealplayerControl.getVideoView().stop();
         }
 
+        // A typed password becomes the device's, so a seek to a picked time plays with it too.
+        if (password != null) {
+            mDeviceInfoEx.getDeviceInfoEx().setPassword(password);
+        }
         PlayDataInfo dataInfo = new PlayDataInfo(mDeviceInfoEx, mCameraInfoEx);
         // Playback uses one PlaybackFile spanning the whole search window, from its start to its
         // stop calendar.
@@ -1094,8 +1098,7 @@ public class HistoryTimeRollerFragment extends RootFragment
         mRemoteFileTimeBar.drawFileLayout(mRemoteFileSearch);
         fullRemoteFileTimeBar.drawFileLayout(mRemoteFileSearch);
 
-        // When a time is given, the player seeks to it. Only the start branch receives the
-        // password.
+        // When a time is given, the player seeks to it.
         if (selectedCalender != null) {
             mRealplayerControl.getVideoView().seek(selectedCalender.getTimeInMillis());
         } else {
