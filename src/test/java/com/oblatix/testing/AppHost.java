@@ -17,15 +17,18 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oblatix.stub.StubServer;
+import com.videogo.device.DeviceManager;
 import com.videogo.util.LocalInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -39,8 +42,14 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in server from a seed file on a free port and points the app at it. */
+    /**
+     * Starts the stand-in server from a seed file on a free port and points the app at it. The
+     * devices' data kept in memory (typed video passwords) goes, as in a new app process.
+     */
     public static StubServer startServer(String seedFile) throws Exception {
+        Field kept = DeviceManager.class.getDeclaredField("mDeviceInfoExs");
+        kept.setAccessible(true);
+        ((Map<?, ?>) kept.get(DeviceManager.getInstance())).clear();
         StubServer stub = StubServer.start(seedFile, 0);
         System.setProperty(LocalInfo.SERVER_PROPERTY, stub.address());
         return stub;
