@@ -157,12 +157,15 @@ public class YsLiveOperationPresenterTest {
         AppHost.idle();
         assertEquals("00:05", text(R.id.live_played_time));
 
+        live.findViewById(R.id.live_pause).performClick();
         live.findViewById(R.id.live_stop).performClick();
         waitForState("stopped");
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         AppHost.idle();
         assertEquals("00:05", text(R.id.live_played_time));
         assertFalse(live.findViewById(R.id.live_played_time).isShown());
+        live.findViewById(R.id.live_resume).performClick();
+        waitForState("playing");
         assertTrue(intercepted("startUpdateFlow"));
     }
 

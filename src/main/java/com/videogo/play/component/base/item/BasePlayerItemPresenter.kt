@@ -59,6 +59,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
     }
 
     fun stop() {
+        isPaused = false
         stopTalk()
         playerView.stop()
     }
