@@ -118,12 +118,14 @@ public class HistoryTimeRollerFragmentTest {
             status.addProperty("encryptPwd", "e10adc3949ba59abbe56e057f20f883e");
             seed.getAsJsonObject("deviceStatus").add("N71002345", status);
         });
-        AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        HistoryTimeRollerFragment history = (HistoryTimeRollerFragment) live.getSupportFragmentManager().findFragmentById(R.id.history_fragment_container);
+        // The ended file search may start playback again: answer the dialog once nothing is starting.
+        AppHost.waitUntil(() -> history.timeBarLayout.getVisibility() == View.VISIBLE && history.mStatus == HistoryTimeRollerFragment.STATUS_STOP
+                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Wrong video password", shadowOf(dialog).getTitle().toString());
         ((SingleEditText) dialog.findViewById(R.id.new_password)).a.setText("123456");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        HistoryTimeRollerFragment history = (HistoryTimeRollerFragment) live.getSupportFragmentManager().findFragmentById(R.id.history_fragment_container);
         AppHost.waitUntil(() -> history.mStatus == HistoryTimeRollerFragment.STATUS_PLAY);
         stub.stop();
 
