@@ -46,35 +46,35 @@ public class AppStartTest {
 
     @Test
     public void startCommandSaysThatNoScreenRegistersAnUnknownRoute() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream console = System.out;
-        System.setProperty("screen", "/user/NoSuchActivity");
-        System.setOut(new PrintStream(out, true));
-        try {
-            new AppStart().start();
-        } finally {
-            System.setOut(console);
-            System.clearProperty("screen");
-        }
+        String out = startOutput("screen", "/user/NoSuchActivity");
 
-        assertTrue(out.toString().contains("[start] No screen registers the route /user/NoSuchActivity"));
+        assertTrue(out.contains("[start] No screen registers the route /user/NoSuchActivity"));
     }
 
     @Test
     public void startCommandHandsANumberExtraOnAsANumber() throws Exception {
+        String out = startOutput("screen", YsLivePlayActivity.class.getName(),
+                "extra", YsLivePlayActivity.EXTRA_DEVICE_ID + "=N71002345," + YsLivePlayActivity.EXTRA_CHANNEL_NO + "=int:2");
+
+        assertTrue(out.contains("[start] text: N71002345-2: playing"));
+    }
+
+    /** What the start command prints, run with the given system properties (name, value, ...). */
+    private static String startOutput(String... properties) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream console = System.out;
-        System.setProperty("screen", YsLivePlayActivity.class.getName());
-        System.setProperty("extra", YsLivePlayActivity.EXTRA_DEVICE_ID + "=N71002345," + YsLivePlayActivity.EXTRA_CHANNEL_NO + "=int:2");
+        for (int i = 0; i < properties.length; i += 2) {
+            System.setProperty(properties[i], properties[i + 1]);
+        }
         System.setOut(new PrintStream(out, true));
         try {
             new AppStart().start();
         } finally {
             System.setOut(console);
-            System.clearProperty("screen");
-            System.clearProperty("extra");
+            for (int i = 0; i < properties.length; i += 2) {
+                System.clearProperty(properties[i]);
+            }
         }
-
-        assertTrue(out.toString().contains("[start] text: N71002345-2: playing"));
+        return out.toString();
     }
 }
