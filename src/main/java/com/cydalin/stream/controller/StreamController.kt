@@ -42,8 +42,7 @@ open class StreamController<W : StreamListenerWrapper>(val wrapper: W) {
     }
 
     fun stop() {
-        val stream = session ?: return
-        session = null
+        val stream = synchronized(this) { session?.also { session = null } } ?: return
         stream.stop()
         if (status !is StreamStatus.Stop) {
             change(StreamStatus.Stop())
@@ -60,13 +59,15 @@ open class StreamController<W : StreamListenerWrapper>(val wrapper: W) {
         lateinit var stream: NativeStream
 
         override fun onProgress(percent: Int) {
-            if (session !== stream) return
-            val load = status as? StreamStatus.Load ?: StreamStatus.Load().also { change(it) }
+            val load = synchronized(this@StreamController) {
+                if (session !== stream) return
+                status as? StreamStatus.Load ?: StreamStatus.Load().also { change(it) }
+            }
             wrapper.handler.post { load.updateProgress(percent) }
         }
 
         override fun onPlaying() {
-            if (session === stream) change(StreamStatus.Doing)
+            synchronized(this@StreamController) { if (session === stream) change(StreamStatus.Doing) }
         }
 
         override fun onStop(complete: Boolean, errorCode: Int) {
