@@ -72,8 +72,8 @@ public class StreamLayerTest {
 
         forwarding.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
         AppHost.waitUntil(() -> !main.isEmpty() && !sub.isEmpty());
-        assertEquals("onSurfaceTextureAvailable@other", main.get(0));
-        assertEquals("onSurfaceTextureAvailable@other", sub.get(0));
+        assertEquals("onSurfaceTextureAvailable@main", main.get(0));
+        assertEquals("onSurfaceTextureAvailable@main", sub.get(0));
 
         assertTrue(forwarding.onSurfaceTextureDestroyed(new SurfaceTexture(0)));
         assertEquals("onSurfaceTextureDestroyed@main", main.get(1));

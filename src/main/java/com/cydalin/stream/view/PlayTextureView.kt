@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class PlayTextureView @JvmOverloads constructor(
                 // cleared when the texture is destroyed.
                 currentSurface = Surface(surface)
                 // Wait until the surface becomes valid before notifying listeners
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     // Polls every 20 ms until the Surface is valid. If the texture is destroyed
                     // first, currentSurface becomes null, the loop ends and no listener is told
                     // the texture is available.
@@ -70,6 +71,7 @@ class PlayTextureView @JvmOverloads constructor(
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                currentSurface?.release()
                 currentSurface = null
                 // Only the main listener's result decides whether the texture is released;
                 // sub-listener results are ignored. With no main listener it returns true.
