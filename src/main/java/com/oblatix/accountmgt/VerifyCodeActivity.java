@@ -98,6 +98,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
                 setTip(getString(R.string.verify_code_sent_to_mailbox));
             } else {
                 finish();
+                return;
             }
             setSubTip(mEmailOrPhone);
             setNext(R.string.complete_txt);
