@@ -135,7 +135,7 @@ public class BaseVerifyCodeView extends LinearLayout {
         mCountdownTip.setEnabled(false);
         request(() -> api().getVerifyCode(mAccount, mBizType).execute(), () -> {
             mTypeHint.setText(getContext().getString(R.string.verify_code_sent_to,
-                    phone ? mUserInfo.getConfusedPhone() : mUserInfo.getConfusedEmail()));
+                    mUserInfo == null ? "" : phone ? mUserInfo.getConfusedPhone() : mUserInfo.getConfusedEmail()));
             mCodeInput.setVisibility(VISIBLE);
             mCodeInput.requestFocus();
             startCountdown();

@@ -30,6 +30,24 @@ public class VerifyCodeTerminalActivityTest {
 
     private StubServer stub;
     private final List<String> heard = new ArrayList<>();
+    private final VerifyCodeTerminalActivity.VerifyCodeActvityListener listener = new VerifyCodeTerminalActivity.VerifyCodeActvityListener() {
+        @Override
+        public boolean onVerifyCodeInputFinish(Context context, String smsCode, String bizType, String account,
+                                               int msgType, VerifyCodeTerminalActivity.VerifyCodeResultListener l) {
+            heard.add("input " + smsCode + " " + bizType + " " + account + " " + msgType);
+            return false;
+        }
+
+        @Override
+        public void onCheckVerifySuccess(String verifyCode) {
+            heard.add("checked " + verifyCode);
+        }
+
+        @Override
+        public void onUndo() {
+            heard.add("undo");
+        }
+    };
 
     @Before
     public void startServer() throws Exception {
@@ -45,24 +63,7 @@ public class VerifyCodeTerminalActivityTest {
     public void codeSentToThePhoneIsHandedToTheListenerAndCheckedByTheServer() throws Exception {
         Activity main = AppHost.launch();
         VerifyCodeTerminalActivity.Companion.create(main, "TERMINAL_VERIFY", AccountMgtCtrl.b().fetchUserInfo(),
-                BaseVerifyCodeView.VERIFY_TYPE_PHONE, 2, new VerifyCodeTerminalActivity.VerifyCodeActvityListener() {
-                    @Override
-                    public boolean onVerifyCodeInputFinish(Context context, String smsCode, String bizType, String account,
-                                                           int msgType, VerifyCodeTerminalActivity.VerifyCodeResultListener l) {
-                        heard.add("input " + smsCode + " " + bizType + " " + account + " " + msgType);
-                        return false;
-                    }
-
-                    @Override
-                    public void onCheckVerifySuccess(String verifyCode) {
-                        heard.add("checked " + verifyCode);
-                    }
-
-                    @Override
-                    public void onUndo() {
-                        heard.add("undo");
-                    }
-                });
+                BaseVerifyCodeView.VERIFY_TYPE_PHONE, 2, listener);
         VerifyCodeTerminalActivity screen = (VerifyCodeTerminalActivity) AppHost.openStarted();
         assertEquals("Signed in on 2 terminals", ((TextView) screen.findViewById(R.id.select_teminal_tv)).getText().toString());
         AppHost.waitUntil(() -> stub.state.has("verifyCodes"));
@@ -75,6 +76,15 @@ public class VerifyCodeTerminalActivityTest {
 
         assertEquals(List.of("input " + code + " TERMINAL_VERIFY 15550104477 1", "checked " + code, "undo"), heard);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutUserInfoTheSentCodeIsStillAskedFor() throws Exception {
+        Activity main = AppHost.launch();
+        VerifyCodeTerminalActivity.Companion.create(main, "USER_DELETE", null, BaseVerifyCodeView.VERIFY_TYPE_PHONE, listener);
+        VerifyCodeTerminalActivity screen = (VerifyCodeTerminalActivity) AppHost.openStarted();
+
+        AppHost.waitUntil(() -> codeInput(screen.getBaseVerifyCodeView()).getVisibility() == View.VISIBLE);
     }
 
     private static EditText codeInput(ViewGroup view) {
