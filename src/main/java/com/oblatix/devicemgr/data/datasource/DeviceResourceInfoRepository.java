@@ -58,7 +58,7 @@ public class DeviceResourceInfoRepository extends BaseRepository {
     }
 
     public static DataRequest<Boolean, RuntimeException> updateResourceGroupId(final String resourceId, final int groupId) {
-        return localRequest(DeviceResourceInfoRepository::table, false, t -> {
+        return localRequest(DeviceResourceInfoRepository::table, true, t -> {
             t.updateResourceGroupId(resourceId, groupId);
             return Boolean.TRUE;
         });
