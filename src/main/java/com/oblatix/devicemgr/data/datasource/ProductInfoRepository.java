@@ -16,7 +16,7 @@ import java.util.List;
  * requests writes to it.
  */
 public class ProductInfoRepository extends BaseRepository {
-    public static ProductInfoRepository mInstance;
+    public static volatile ProductInfoRepository mInstance;
 
     /**
      * Creates the shared instance on first use. The null check is repeated inside the class lock
