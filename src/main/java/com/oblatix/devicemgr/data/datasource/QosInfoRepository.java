@@ -13,7 +13,7 @@ import com.oblatix.ezdatasource.From;
  * Repository for QoS records kept in the local database.
  */
 public class QosInfoRepository extends BaseRepository {
-    public static QosInfoRepository mInstance;
+    public static volatile QosInfoRepository mInstance;
 
     public static QosInfoRepository getInstance() {
         if (mInstance == null) {
@@ -133,8 +133,8 @@ public class QosInfoRepository extends BaseRepository {
     }
 
     /**
-     * Write request for qosInfo. Every local path performs the save inside a transaction and then
-     * reports TRUE.
+     * Write request for qosInfo. Every local path performs the save inside a transaction and
+     * reports TRUE once it commits.
      */
     public static DataRequest<Boolean, Exception> saveQosInfo(final QosInfo qosInfo) {
         return new BaseDataRequest<Boolean, Exception>() {
@@ -144,9 +144,8 @@ public class QosInfoRepository extends BaseRepository {
                     try {
                         rawLocal(null);
                         if (listener != null) {
-                            // rawLocal also returns normally after a save that was rolled back.
-                            // TRUE here therefore means the call finished, not that the row was
-                            // stored.
+                            // rawLocal throws after a save that was rolled back.
+                            // TRUE here therefore means the row was stored.
                             runOnUiThread(() -> listener.onResult(Boolean.TRUE, From.LOCAL));
                         }
                     } catch (Exception e) {
@@ -204,8 +203,8 @@ public class QosInfoRepository extends BaseRepository {
             }
 
             // The parameter is ignored. Steps run in order: begin, save, commit. A Throwable from
-            // the save or the commit triggers a rollback and is not rethrown. Only a failing
-            // rollback escapes, and the session is released first.
+            // the save or the commit triggers a rollback and is then rethrown. A failing
+            // rollback escapes instead; the session is released first in both cases.
             @Override
             public final Boolean rawLocal(Boolean data) {
                 QosInfoLocalDataSource qosInfoLocalDataSource = new QosInfoLocalDataSource(QosInfoRepository.getInstance());
@@ -215,16 +214,24 @@ public class QosInfoRepository extends BaseRepository {
                     qosInfoLocalDataSource.saveQosInfo(qosInfo);
                     qosInfoLocalDataSource.getDbSession().commit();
                 } catch (Throwable e) {
-                    // A failed save is rolled back; only a failed rollback is rethrown
+                    // A failed save is rolled back and its error is rethrown
                     try {
                         qosInfoLocalDataSource.getDbSession().rollback();
                     } catch (Throwable rollbackError) {
                         qosInfoLocalDataSource.getDbSession().release();
                         throw rollbackError;
                     }
+                    qosInfoLocalDataSource.getDbSession().release();
+                    if (e instanceof RuntimeException) {
+                        throw (RuntimeException) e;
+                    }
+                    if (e instanceof Error) {
+                        throw (Error) e;
+                    }
+                    throw new RuntimeException(e);
                 }
-                // Reached after a commit or after a successful rollback. The failed-rollback path
-                // releases before rethrowing, so every path releases the session exactly once.
+                // Reached only after a commit. The failure paths release before rethrowing, so
+                // every path releases the session exactly once.
                 qosInfoLocalDataSource.getDbSession().release();
                 return Boolean.TRUE;
             }
