@@ -145,7 +145,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
         DeviceListResp deviceListResp = deviceFilterApi.getResourceFilter(deviceSerials, TextUtils.join(",", resourceId)).execute();
         // 如果返回了该过滤字段且该字段不是弱过滤，则返回错误
         DeviceFilter filter = DeviceFilter.valueOf(deviceSerials);
-        if (filter != null && deviceListResp.meta.moreInfo.containsKey(filter.name())) {
+        if (filter != null && deviceListResp.meta.moreInfo != null && deviceListResp.meta.moreInfo.containsKey(filter.name())) {
             // Weak filters are tolerated. A non-weak one throws before anything is saved locally.
             if (!filter.getWeak()) {
                 throw new DeviceManagerException(1);
