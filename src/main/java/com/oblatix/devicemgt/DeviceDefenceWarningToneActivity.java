@@ -677,7 +677,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         public void onPreExecute() {
             super.onPreExecute();
             if (showLoading) {
-                mWaitDialog.b();
+                showWaitDialog();
             }
         }
 
@@ -709,7 +709,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             if (showLoading) {
-                mWaitDialog.b();
+                dismissWaitDialog();
             }
             if (result) {
                 // Success is recorded even when the list is null, so later taps go straight to the
