@@ -152,8 +152,8 @@ class BasestationDetailAdapter(val mContext: Context, isSuperDeviceOnline: Boole
                 }
 
                 val deviceSerial = resourceInfo.deviceSerial
-                // Device state comes from the shared device list by serial. The view is only
-                // updated when a match is found.
+                // Device state comes from the shared device list by serial. Without a match the
+                // row is cleared.
                 val deviceData = DeviceListDataManager.getDeviceData(deviceSerial, 1)
                 if (deviceData != null) {
 
@@ -186,6 +186,14 @@ class BasestationDetailAdapter(val mContext: Context, isSuperDeviceOnline: Boole
                         }
                     }
 
+                } else {
+                    ivDevice.setImageDrawable(null)
+                    ivBattery.visibility = View.GONE
+                    tvDeviceName.text = ""
+                    tvStatus.text = ""
+                    tvStatus.visibility = View.GONE
+                    ivSetting.setOnClickListener(null)
+                    itemView.setOnClickListener(null)
                 }
             }
         }
