@@ -33,12 +33,16 @@ class PitchShifterPresenter(private val view: PitchShifterContract.View) : Pitch
     @Volatile
     private var playing = false
 
+    @Volatile
+    private var session = 0
+
     override fun startRecord() {
         if (recording) {
             return
         }
         recording = true
         playing = false
+        val id = ++session
         thread {
             val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
                 .coerceAtLeast(SAMPLE_RATE / 10 * 2)
@@ -48,7 +52,7 @@ class PitchShifterPresenter(private val view: PitchShifterContract.View) : Pitch
             val buffer = ShortArray(bufferSize / 2)
             val start = SystemClock.elapsedRealtime()
             record.startRecording()
-            while (recording) {
+            while (recording && session == id) {
                 val read = record.read(buffer, 0, buffer.size)
                 var peak = 0
                 for (i in 0 until read.coerceAtLeast(0)) {
@@ -65,6 +69,9 @@ class PitchShifterPresenter(private val view: PitchShifterContract.View) : Pitch
             }
             record.stop()
             record.release()
+            if (session != id) {
+                return@thread
+            }
             recording = false
             voiceFile.parentFile?.mkdirs()
             voiceFile.writeBytes(pcm.toByteArray())
