@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,8 +91,8 @@ public class DeviceInputPwdListActivity extends RootActivity implements View.OnC
 			EZDeviceInfoExt deviceInfoExById = DeviceManager.getInstance().getDeviceInfoExById(inputPwdSerialArray[i]);
 			if(null != deviceInfoExById){
 				mInputPwdDeviceList.add(deviceInfoExById);
-				// Clears any earlier entry. Confirmation treats only null as missing, so a field
-				// left at this empty value counts as entered.
+				// Clears any earlier entry. Confirmation treats null or empty as missing, so a field
+				// left at this empty value counts as not entered.
 				deviceInfoExById.getDeviceInfoEx().setUpgradeInputPwd("");
 			}
 		}
@@ -143,7 +144,7 @@ public class DeviceInputPwdListActivity extends RootActivity implements View.OnC
 	}
 
 	/**
-	 * Work runs on a ThreadManager thread. Devices with a non-null entry have it applied and
+	 * Work runs on a ThreadManager thread. Devices with a non-empty entry have it applied and
 	 * saved; the rest are marked with error code 400021 and collected.
 	 */
 	private void confirmDeviceInputPwd(){
@@ -156,7 +157,7 @@ public class DeviceInputPwdListActivity extends RootActivity implements View.OnC
 					List<EZDeviceInfoExt> list = new ArrayList<EZDeviceInfoExt>();
 					for(int i = 0; i < mInputPwdDeviceList.size(); i++){
 						EZDeviceInfoExt deviceInfoExt = mInputPwdDeviceList.get(i);
-						if(null != deviceInfoExt.getDeviceInfoEx().getUpgradeInputPwd()){
+						if(!TextUtils.isEmpty(deviceInfoExt.getDeviceInfoEx().getUpgradeInputPwd())){
 							deviceInfoExt.getDeviceInfoEx().setPassword(deviceInfoExt.getDeviceInfoEx().getUpgradeInputPwd());
 							DevPwdUtil.savePassword(DeviceInputPwdListActivity.this,deviceInfoExt.getDeviceSerial(), deviceInfoExt.getDeviceInfoEx().getUpgradeInputPwd(),
 									deviceInfoExt.getDeviceSupport().getSupportChangeSafePasswd());

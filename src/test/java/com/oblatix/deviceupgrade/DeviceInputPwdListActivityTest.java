@@ -1,6 +1,8 @@
 package com.oblatix.deviceupgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +46,13 @@ public class DeviceInputPwdListActivityTest {
         assertEquals(input.getString(R.string.device_upgrade), ((TextView) input.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(1, list.getChildCount());
 
+        input.findViewById(R.id.confirm_btn).performClick();
+        TextView title = input.findViewById(R.id.input_pwd_title);
+        AppHost.waitUntil(() -> input.getString(R.string.device_input_pwd_fail_list_title).contentEquals(title.getText()));
+        assertFalse(input.isFinishing());
+        assertNull(input.getSharedPreferences("device_passwords", Context.MODE_PRIVATE).getString("C60481237", null));
+
+        AppHost.idle();
         ((EditText) list.getChildAt(0).findViewById(R.id.device_password)).setText("k3y-C6");
         input.findViewById(R.id.confirm_btn).performClick();
         AppHost.waitUntil(input::isFinishing);
