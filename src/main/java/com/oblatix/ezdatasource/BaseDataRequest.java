@@ -90,6 +90,10 @@ public abstract class BaseDataRequest<T, E extends Exception> implements DataReq
                 if (listener != null) {
                     runOnUiThread(() -> listener.onLocal(data));
                 }
+                T remoteData = remote();
+                if (listener != null) {
+                    runOnUiThread(() -> listener.onRemote(remoteData));
+                }
             } catch (Exception e) {
                 if (listener != null) {
                     runOnUiThread(() -> listener.onError((E) e));
