@@ -298,6 +298,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                             @Override
                             public void onResult(Boolean aBoolean) {
                                 if (!aBoolean) {
+                                    mPlayBackSpeed = oldPlayBackSpeed;
                                     mHistorySpeedBtn.setText(playRateToString(oldPlayBackSpeed));
                                     mFullHistorySpeedBtn.setText(playRateToString(oldPlayBackSpeed));
                                 }
@@ -359,8 +360,8 @@ public class HistoryTimeRollerFragment extends RootFragment
             int y, int m) {
         HikStat.g(getActivity(), HikAction.ACTION_PBACK_time_choose_quit);
         calendarPopupWindow.dismiss();
-        // A stream that is only starting is not stopped here.
-        if (mStatus == STATUS_PLAY || mStatus == STATUS_PAUSE) {
+        // A stream that is starting, playing or paused is stopped here.
+        if (mStatus == STATUS_START || mStatus == STATUS_PLAY || mStatus == STATUS_PAUSE) {
             stopRemotePlayBack();
         }
         showDate = date;
@@ -611,8 +612,8 @@ public class HistoryTimeRollerFragment extends RootFragment
                         handleRecordSuccess(result.getThird());
                     }
                 });
+                animationSimplifyVideo(true);
             }
-            animationSimplifyVideo(true);
         }
     }
 

@@ -108,6 +108,13 @@ public class HistoryTimeRollerFragmentTest {
 
         history.onCalendarSelectDayClickListener(new PopupWindow(live), new Date(today(0, 0) - 86_400_000L), 0, 0);
         assertEquals(RealPlayerControl.STATUS_STOP, control.getmStatus());
+
+        history.onCalendarSelectDayClickListener(new PopupWindow(live), new Date(today(0, 0)), 0, 0);
+        AppHost.waitUntil(() -> history.mStatus == HistoryTimeRollerFragment.STATUS_START);
+        history.onCalendarSelectDayClickListener(new PopupWindow(live), new Date(today(0, 0) - 86_400_000L), 0, 0);
+        Thread.sleep(1000);
+        AppHost.idle();
+        assertEquals(RealPlayerControl.STATUS_STOP, control.getmStatus());
     }
 
     @Test
