@@ -393,7 +393,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                     @Override
                     public int compare(CloudLabel lhs, CloudLabel rhs) {
                         if (lhs.getLabelTime() == rhs.getLabelTime()) {
-                            return 1;
+                            return 0;
                         } else if (lhs.getLabelTime() - rhs.getLabelTime() > 0) {
                             return 1;
                         } else {
@@ -500,6 +500,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                 return localVideoList;
             }
 
+            if (localVideoList == null) localVideoList = new ArrayList<CloudFile>();
             for (CloudFile item : localVideoList) {
                 item.setStartTime(EZDateFormat.a(CLOUD_TIME_FORMATER, item.getStartTimeStr()));
                 item.setStopTime(EZDateFormat.a(CLOUD_TIME_FORMATER, item.getStopTimeStr()));
