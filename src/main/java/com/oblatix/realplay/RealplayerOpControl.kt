@@ -860,9 +860,7 @@ class RealplayerOpControl(
             if (mWaitDialog == null) {
                 throw NullPointerException()
             }
-            if (mWaitDialog == null) {
-                throw NullPointerException()
-            }
+            mWaitDialog.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -929,9 +927,7 @@ class RealplayerOpControl(
             if (mWaitDialog == null) {
                 throw NullPointerException()
             }
-            if (mWaitDialog == null) {
-                throw NullPointerException()
-            }
+            mWaitDialog.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2974,6 +2970,9 @@ class RealplayerOpControl(
     }
 
     override fun onPlayStartProgress(currentWindowIndex: Int, playProgress: Int) {
+        if (!isSelectWindow(currentWindowIndex)) {
+            return
+        }
         if (mPagesAdapter != null) {
             mPagesAdapter!!.updateLoadingProgress(mSelectedPage, playProgress, getBatteryStatus())
         }
@@ -3065,7 +3064,7 @@ class RealplayerOpControl(
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        if (v.id == R.id.multi_realplay_pages_gallery) {
+        if (v.id == R.id.multirealplay_page_gallery) {
             mRealplayerCustomTouchListener.touch(v, event)
             // A touch on the page gallery is always passed to the custom listener first. It is
             // consumed only for panoramic-capable devices whose correction mode is not -1 and
@@ -3253,7 +3252,7 @@ class RealplayerOpControl(
                 mRealplayOpLayout.layoutParams = lp
                 // The checks below fill btns in a fixed order, which sets each button's slot in
                 // the grid. Each simplify view mirrors the visibility of its vertical button.
-                val btns = arrayOfNulls<View>(7)
+                val btns = arrayOfNulls<View>(9)
                 var index = 0
                 if (mVerticalFecBtn.visibility == View.VISIBLE) {
                     btns[index++] = mVerticalFecBtn

@@ -17,10 +17,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.oblatix.devicemgr.model.filter.DeviceSwitchType;
 import com.oblatix.R;
 import com.oblatix.stub.StubServer;
 import com.oblatix.testing.AppHost;
 import com.videogo.util.LocalInfo;
+import com.videogo.widget.WaitDialog;
 import com.videogo.widget.sdk.Gallery;
 
 import org.junit.After;
@@ -142,6 +144,26 @@ public class MultiRealPlayActivityTest {
         assertTrue(talk.isShowing());
         talk.getContentView().findViewById(R.id.talk_hang_up).performClick();
         assertFalse(talk.isShowing());
+    }
+
+    @Test
+    public void aCameraWithEveryButtonLaysThemOutAndPrivacyEndsItsWait() throws Exception {
+        MultiRealPlayActivity live = openLiveView("Front door", seed -> seed.getAsJsonArray("devices").forEach(device -> {
+            JsonObject camera = device.getAsJsonObject();
+            if (camera.get("deviceSerial").getAsString().equals("C60481237")) {
+                camera.addProperty("supportExt", camera.get("supportExt").getAsString().replace("{", "{\"6\":\"1\","));
+            }
+        }));
+        RealPlayerControl control = live.getmRealPlayControlList().get(0);
+        AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_PLAY);
+        later(300);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.realplay_speech_btn).getVisibility());
+
+        live.findViewById(R.id.realplay_privacy_btn).performClick();
+        WaitDialog wait = live.getOpControl().mWaitDialog;
+        assertTrue(wait.isShowing());
+        AppHost.waitUntil(() -> control.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.PRIVACY));
+        assertFalse(wait.isShowing());
     }
 
     @Test
