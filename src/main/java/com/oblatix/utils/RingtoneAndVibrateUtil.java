@@ -117,8 +117,10 @@ public class RingtoneAndVibrateUtil {
         } else  {
             // Normal ringer mode both rings and vibrates; vibrate mode only vibrates.
             mMediaPlayer =  MediaPlayer.create(context, R.raw.video_intercom_ring);
-            mMediaPlayer.setLooping(true);
-            mMediaPlayer.start();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setLooping(true);
+                mMediaPlayer.start();
+            }
             try {
                 mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 if (mVibrator != null) {
