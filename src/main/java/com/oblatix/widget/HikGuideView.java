@@ -476,6 +476,7 @@ public class HikGuideView extends View {
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// 最后的决定角度是多少
 			float rotationUpDegree = rotationUp(event);
@@ -494,7 +495,9 @@ public class HikGuideView extends View {
 	 */
 	private void startAnimation(float fromDegree, float toDegree) {
 		// 判断角度
-		if (currentPosition == 1) {
+		if (toDegree == 0 && currentPosition >= PAGE_ONE && currentPosition <= PAGE_FOUR) {
+			rotateAnimation(fromDegree, (currentPosition - 1) * -90);
+		} else if (currentPosition == 1) {
 			if (fromDegree < -10) {
 				currentPosition = 2;
 				rotateAnimation(fromDegree, -90);
@@ -692,7 +695,7 @@ public class HikGuideView extends View {
 
 		public float fromDegrees;
 		public float toDegrees;
-		public boolean isStop = false;
+		public volatile boolean isStop = false;
 		// 总时间
 		public int duration;
 
