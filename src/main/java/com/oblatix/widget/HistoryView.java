@@ -54,6 +54,24 @@ public class HistoryView extends RelativeLayout {
     public void hideAnimation() {
         lastTimeStatus = STATUS_HIDE;
         slide(0f, 1f);
+        Animation animation = getAnimation();
+        animation.setFillAfter(true);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                if (lastTimeStatus == STATUS_HIDE) {
+                    setVisibility(GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
     }
 
     private void slide(float from, float to) {
