@@ -260,11 +260,15 @@ public class LanDeviceManage {
         LanDeviceInfo deviceInfo = null;
         //更新设备信息
         for (EZDeviceInfoExt deviceInfoEx : deviceInfoExList) {
-            deviceInfo = deviceInfoEx.getDeviceInfoEx().getLandevice();
-            if (serial.equals(deviceInfo.getSzSerialNO())) {
+            LanDeviceInfo landevice = deviceInfoEx.getDeviceInfoEx().getLandevice();
+            if (serial.equals(landevice.getSzSerialNO())) {
+                deviceInfo = landevice;
                 deviceInfo.updateLoginData(strDeviceInfo, iUserID);
                 break;
             }
+        }
+        if (deviceInfo == null) {
+            return null;
         }
         //清除摄像头缓存
         int arrayListSize = cameraInfoExList.size();
@@ -275,6 +279,11 @@ public class LanDeviceManage {
                 cameraInfoExList.remove(j);
                 j--;
                 arrayListSize--;
+            }
+        }
+        for (int k = cameraInfoArrayMap.size() - 1; k >= 0; k--) {
+            if (serial.equals(cameraInfoArrayMap.valueAt(k).getDeviceSerial())) {
+                cameraInfoArrayMap.removeAt(k);
             }
         }
         
@@ -321,6 +330,7 @@ public class LanDeviceManage {
     private void addDevice(LanDeviceInfo deviceInfo,boolean insert) {
 
         if(insert){
+            deviceInfoExArrayMap.remove(deviceInfo.getSzSerialNO());
             for(EZDeviceInfoExt deviceInfoEx:deviceInfoExList){
                 if(deviceInfoEx.getDeviceInfoEx().getLandevice().getSzSerialNO().equals(deviceInfo.getSzSerialNO())){
                     // The break right after remove is required, because iterating on after a

@@ -3,6 +3,7 @@ package com.videogo.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -84,6 +85,7 @@ public class LanDeviceManageTest {
 
         login("abcd1234");
         assertEquals(3, manage.getLanCameras("L80012345").size());
+        assertTrue(manage.getLanCameras("L80012345").contains(manage.getLanCamera("L80012345", 2)));
         assertEquals(1, manage.getLandeviceList().size());
     }
 
