@@ -46,6 +46,7 @@ public class YsLiveOperationHelper {
             return;
         }
         if (!force && mLoaded.containsKey(deviceSerial)) {
+            release();
             mCallback.onOperationsLoaded(deviceSerial, mLoaded.get(deviceSerial));
             mCallback.onPresetListLoaded(mPresets.get(deviceSerial));
             return;
@@ -60,7 +61,11 @@ public class YsLiveOperationHelper {
                     mPresets.put(deviceSerial, resp.presets == null ? new ArrayList<>() : resp.presets);
                     mCallback.onOperationsLoaded(deviceSerial, operationInfos);
                     mCallback.onPresetListLoaded(mPresets.get(deviceSerial));
-                }, error -> Log.w("YsLiveOperationHelper", "operations of " + deviceSerial + ": " + error));
+                }, error -> {
+                    Log.w("YsLiveOperationHelper", "operations of " + deviceSerial + ": " + error);
+                    mCallback.onOperationsLoaded(deviceSerial, new ArrayList<>());
+                    mCallback.onPresetListLoaded(new ArrayList<>());
+                });
     }
 
     public void release() {
