@@ -205,6 +205,10 @@ public class YsLiveOperationPresenter extends BasePresenter implements YsLiveOpe
 
     public static void aroundBody28(YsLiveOperationPresenter p) {
         EventBus.getDefault().unregister(p);
+        if (p.valueAddPopupOperation != null) {
+            p.valueAddPopupOperation.dismissLiveValueAdd();
+            p.valueAddPopupOperation = null;
+        }
         p.operationHelper.release();
         p.itemPresenter.stop();
         p.release();
