@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.videogo.liveplay.operation.hd.HDLiveOperationViewHolder;
 import com.videogo.play.component.base.item.OperationInfo;
 
 import java.util.List;
@@ -159,7 +160,7 @@ public class YsLiveOperationViewHolder {
 
         /** A tap on the landscape video shows the operation bar, or hides it when shown. */
         public static void onLandscapeTouch(YsLiveOperationViewHolder holder, View view, MotionEvent event) {
-            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (HDLiveOperationViewHolder.LandscapeView.isTap(view, event)) {
                 View bar = holder.landscapeBar;
                 bar.setVisibility(bar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
