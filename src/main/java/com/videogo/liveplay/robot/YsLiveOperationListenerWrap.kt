@@ -91,7 +91,7 @@ class YsLiveOperationListenerWrap(
      */
     override fun onRobotControlClick() {
         val robotService = ARouter.getInstance().navigation(IRobotModuleService::class.java)
-        if (robotService.isRobotDevice(robotSerial)) {
+        if (robotService != null && robotService.isRobotDevice(robotSerial)) {
             robotService.openRobotControl()
         }else{
             listener.onRobotControlClick()
@@ -380,7 +380,7 @@ class YsLiveOperationListenerWrap(
      */
     override fun onRobotNavigationClick() {
         val service = ARouter.getInstance().navigation(IRobotModuleService::class.java)
-        if (service.isRobotDevice(robotSerial)) {
+        if (service != null && service.isRobotDevice(robotSerial)) {
             service.openRobotNavigation()
         }else{
             listener.onRobotNavigationClick()
