@@ -12,6 +12,7 @@ public class AudioPlayUtil {
 
     private static AudioPlayUtil sInstance;
     private MediaPlayer mPlayer;
+    private ToneGenerator mTone;
 
     public static synchronized AudioPlayUtil a(Application application) {
         if (sInstance == null) {
@@ -22,7 +23,10 @@ public class AudioPlayUtil {
 
     /** Beeps for an action: 2 is a recording's start or end. */
     public synchronized void b(int type) {
-        new ToneGenerator(AudioManager.STREAM_MUSIC, 80).startTone(type == 2 ? ToneGenerator.TONE_PROP_BEEP2 : ToneGenerator.TONE_PROP_BEEP, 150);
+        if (mTone == null) {
+            mTone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
+        }
+        mTone.startTone(type == 2 ? ToneGenerator.TONE_PROP_BEEP2 : ToneGenerator.TONE_PROP_BEEP, 150);
     }
 
     public synchronized void c() {
