@@ -359,6 +359,7 @@ public class GestureImageViewTouchListener implements View.OnTouchListener {
 				scale = fitScale;
 			}
 			baseScale = scale;
+			updateBounds();
 		}
 
 		gestureImageView.scale = scale;
@@ -391,6 +392,7 @@ public class GestureImageViewTouchListener implements View.OnTouchListener {
 		// getAction keeps the pointer index bits, so secondary pointer down/up events match none
 		// of these branches.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
+			touchDown = false;
 			resetScale();
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Stop any current animation
