@@ -14,6 +14,9 @@ import androidx.annotation.NonNull;
 import com.oblatix.changeskin.SkinTypedArray;
 import com.oblatix.ui.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Wrapper of {@link android.graphics.Movie}, showing a gif in the {@link View}.
  * Overrides {@link View#onMeasure(int, int)}, so the gif will be fit to the
@@ -69,7 +72,15 @@ public class GifView extends View {
 		typedArray.recycle();
 
 		if (movieResId != -1) {
-			movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+			InputStream movieStream = getResources().openRawResource(movieResId);
+			try {
+				movie = Movie.decodeStream(movieStream);
+			} finally {
+				try {
+					movieStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -82,6 +93,7 @@ public class GifView extends View {
 		canvas.save();
 		canvas.scale(scale, scale);
 		movie.draw(canvas, offsetX / scale, offsetY / scale, paint);
+		canvas.restore();
 	}
 
 	@SuppressLint("NewApi")
