@@ -11,7 +11,7 @@ import java.util.List;
  * Repository of the custom tags (local only).
  */
 public class CustomTagInfoRepository extends BaseRepository {
-    public static CustomTagInfoRepository mInstance;
+    public static volatile CustomTagInfoRepository mInstance;
 
     public static CustomTagInfoRepository getInstance() {
         if (mInstance == null) {

@@ -22,7 +22,7 @@ import java.util.function.Function;
  * the local store in step), local() on the local store.
  */
 public class DeviceRepository extends BaseRepository {
-    public static DeviceRepository mInstance;
+    public static volatile DeviceRepository mInstance;
 
     public static DeviceRepository getInstance() {
         if (mInstance == null) {

@@ -14,7 +14,7 @@ import java.util.List;
  * Repository of DeviceResourceInfoDataSource (local only).
  */
 public class DeviceResourceInfoRepository extends BaseRepository {
-    public static DeviceResourceInfoRepository mInstance;
+    public static volatile DeviceResourceInfoRepository mInstance;
 
     public static DeviceResourceInfoRepository getInstance() {
         if (mInstance == null) {

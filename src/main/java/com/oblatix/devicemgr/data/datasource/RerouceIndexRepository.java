@@ -12,7 +12,7 @@ import java.util.List;
  * Repository of RerouceIndexDataSource (local only).
  */
 public class RerouceIndexRepository extends BaseRepository {
-    public static RerouceIndexRepository mInstance;
+    public static volatile RerouceIndexRepository mInstance;
 
     public static RerouceIndexRepository getInstance() {
         if (mInstance == null) {

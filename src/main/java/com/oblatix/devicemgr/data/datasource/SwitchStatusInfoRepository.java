@@ -9,7 +9,7 @@ import com.oblatix.ezdatasource.DataRequest;
  * Repository of the resources' switch states (local only).
  */
 public class SwitchStatusInfoRepository extends BaseRepository {
-    public static SwitchStatusInfoRepository mInstance;
+    public static volatile SwitchStatusInfoRepository mInstance;
 
     public static SwitchStatusInfoRepository getInstance() {
         if (mInstance == null) {

@@ -14,7 +14,7 @@ import java.util.List;
  * writes in a transaction.
  */
 public class CloudRepository extends BaseRepository {
-    public static CloudRepository mInstance;
+    public static volatile CloudRepository mInstance;
 
     public static CloudRepository getInstance() {
         if (mInstance == null) {

@@ -14,7 +14,7 @@ import com.videogo.playerapi.data.device.impl.HighRiskRemoteDataSource;
  * HighRiskRemoteDataSource.
  */
 public class HighRiskRepository extends BaseRepository {
-  public static HighRiskRepository mInstance;
+  public static volatile HighRiskRepository mInstance;
 
   public static HighRiskRepository getInstance() {
     // The second null check under the class lock stops two threads racing on the first call from

@@ -16,7 +16,7 @@ import com.videogo.playerapi.model.record.DeviceRecordsV3Info;
  * It has no local source, so every request is a remote call.
  */
 public class PlaybackDeviceRecordRepository extends BaseRepository {
-  public static PlaybackDeviceRecordRepository mInstance;
+  public static volatile PlaybackDeviceRecordRepository mInstance;
 
   /**
    * The second null check under the class lock stops racing first callers from creating two
