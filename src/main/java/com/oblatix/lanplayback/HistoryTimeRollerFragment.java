@@ -245,7 +245,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 // If the device clock reads earlier than the minimum date, the calendar would have
                 // no valid range, so it is not opened.
                 if (getMinDate() != null && new Date().before(getMinDate())) {
-                    Utils.y(getActivity(), R.string.calendar_setting_error);
+                    Utils.showToast(getActivity(), R.string.calendar_setting_error);
                     return;
                 }
                 HikStat.g(getActivity(), HikAction.ACTION_PBACK_time_choose);
@@ -504,7 +504,7 @@ public class HistoryTimeRollerFragment extends RootFragment
 
     @Override
     public void onGetDeviceOpSmsCodeFail(int errorCode, String errorInfo) {
-        Utils.C(getActivity(), errorInfo, errorCode, R.string.register_get_verify_code_fail, true);
+        Utils.showServerMessage(getActivity(), errorInfo, errorCode, R.string.register_get_verify_code_fail, true);
     }
 
     /**
@@ -579,13 +579,13 @@ public class HistoryTimeRollerFragment extends RootFragment
             stopRemotePlayBackRecord();
         } else {
             if (!SDCardUtil.c()) {
-                Utils.y(getActivity(), R.string.remoteplayback_SDCard_disable_use);
+                Utils.showToast(getActivity(), R.string.remoteplayback_SDCard_disable_use);
                 return;
             }
 
             // Recording needs at least 10485760 bytes (10 MiB) free.
             if (SDCardUtil.a() < 10485760L) {
-                Utils.y(getActivity(), R.string.remoteplayback_record_fail_for_memory);
+                Utils.showToast(getActivity(), R.string.remoteplayback_record_fail_for_memory);
                 return;
             }
 
@@ -1299,7 +1299,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 errorStr = getErrorTip(R.string.realplay_play_fail, errorCode);
                 break;
         }
-        int showNewError = Utils.l(errorCode);
+        int showNewError = Utils.errorMessageId(errorCode);
         if (showNewError != 0) {
             errorStr = getString(showNewError);
         }
@@ -1340,7 +1340,7 @@ public class HistoryTimeRollerFragment extends RootFragment
     public String getErrorTip(int id, int errorCode) {
         StringBuilder errorTip = new StringBuilder();
         if (errorCode != 0) {
-            int showNewError = Utils.l(errorCode);
+            int showNewError = Utils.errorMessageId(errorCode);
             if (showNewError != 0) {
                 errorTip.append(getString(showNewError));
             } else {
@@ -1364,7 +1364,7 @@ public class HistoryTimeRollerFragment extends RootFragment
      * A failed start resets the buttons and path through onRecordStop.
      */
     private void handleRecordFail(int errorCode) {
-        Utils.z(getActivity(), R.string.remoteplayback_record_fail, errorCode);
+        Utils.showToast(getActivity(), R.string.remoteplayback_record_fail, errorCode);
         onRecordStop();
     }
 
@@ -1739,13 +1739,13 @@ public class HistoryTimeRollerFragment extends RootFragment
 
     public void onCapturePicBtnClick() {
         if (!SDCardUtil.c()) {
-            Utils.y(getActivity(), R.string.remoteplayback_SDCard_disable_use);
+            Utils.showToast(getActivity(), R.string.remoteplayback_SDCard_disable_use);
             return;
         }
 
         // A capture needs the same 10 MiB of free space as recording.
         if (SDCardUtil.a() < 10485760L) {
-            Utils.y(getActivity(), R.string.remoteplayback_capture_fail_for_memory);
+            Utils.showToast(getActivity(), R.string.remoteplayback_capture_fail_for_memory);
             return;
         }
 
@@ -1760,7 +1760,7 @@ public class HistoryTimeRollerFragment extends RootFragment
             mRealplayerControl.getVideoView().capture(fileName, new CaptureCallback(getActivity(), mRealplayerControl.getPlayDataInfo(), mRealplayerControl.getVideoView()) {
                 @Override
                 public void onError(int errorCode) {
-                    Utils.y(getActivity(), R.string.remoteplayback_capture_fail);
+                    Utils.showToast(getActivity(), R.string.remoteplayback_capture_fail);
                 }
 
                 @Override

@@ -70,7 +70,7 @@ public class MultiRealPlayActivity extends RootActivity {
             mOpControl.openHistory(true, false);
         });
         if (mRealPlayControlList.isEmpty()) {
-            Utils.y(this, R.string.realplay_fail_device_not_exist);
+            Utils.showToast(this, R.string.realplay_fail_device_not_exist);
             return;
         }
         ((TextView) findViewById(R.id.realplay_title_text)).setText(isLan ? serial : device.getDeviceInfo().getName());

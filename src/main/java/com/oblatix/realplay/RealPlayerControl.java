@@ -423,7 +423,7 @@ public class RealPlayerControl implements PlayListener {
                     }
                 });
             } catch (Exception e) {
-                mHandler.post(() -> Utils.y(mActivity, R.string.operational_fail));
+                mHandler.post(() -> Utils.showToast(mActivity, R.string.operational_fail));
             }
         });
     }
@@ -445,7 +445,7 @@ public class RealPlayerControl implements PlayListener {
                     }
                 });
             } catch (Exception e) {
-                mHandler.post(() -> Utils.y(mActivity, R.string.operational_fail));
+                mHandler.post(() -> Utils.showToast(mActivity, R.string.operational_fail));
             }
         });
     }
@@ -480,7 +480,7 @@ public class RealPlayerControl implements PlayListener {
         mVideoView.startRecord(path, null, GenerateFilePath.c(path) + ".jpg", new StartRecordCallback(mActivity, mPlayDataInfo, mVideoView) {
             @Override
             public void onError(int errorCode) {
-                Utils.z(mActivity, R.string.remoteplayback_record_fail, errorCode);
+                Utils.showToast(mActivity, R.string.remoteplayback_record_fail, errorCode);
                 if (mListener != null) {
                     mListener.onRecordFail();
                 }

@@ -578,7 +578,7 @@ class RealplayerOpControl(
                 margin = mContext.getResources().getDimensionPixelSize(status_bar_height)
                 // 减去状态栏和16:9窗口高度
                 margin = LocalInfo.Z.x() - margin - LocalInfo.Z.y() / 16 * 9
-                margin -= Utils.e(mContext, 82f)
+                margin -= Utils.dip2px(mContext, 82f)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // If the status bar dimension lookup fails, margin falls back to 0, which makes
@@ -724,37 +724,37 @@ class RealplayerOpControl(
         when (msg.arg2) {
             // This code, like 380451, 380459 and 380463, is ignored with no message.
             330011 -> {}
-            380453 -> Utils.y(
+            380453 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_invalid_position_failed
             )
 
-            380454 -> Utils.y(
+            380454 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_current_position_failed
             )
 
-            380455 -> Utils.y(
+            380455 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_sound_localization_failed
             )
 
-            380456 -> Utils.y(mContext, R.string.ptz_is_preseting)
-            380460 -> Utils.y(
+            380456 -> Utils.showToast(mContext, R.string.ptz_is_preseting)
+            380460 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_exceed_maxnum_failed
             )
 
-            380461 -> Utils.y(mContext, R.string.ptz_privacying_failed)
-            380464 -> Utils.y(mContext, R.string.ptz_mirroring_failed)
-            380450 -> Utils.y(mContext, R.string.camera_lens_too_busy)
+            380461 -> Utils.showToast(mContext, R.string.ptz_privacying_failed)
+            380464 -> Utils.showToast(mContext, R.string.ptz_mirroring_failed)
+            380450 -> Utils.showToast(mContext, R.string.camera_lens_too_busy)
             380451, 380459, 380463 -> {}
-            380452 -> Utils.y(
+            380452 -> Utils.showToast(
                 mContext,
                 R.string.ptz_control_timeout_cruise_track_failed
             )
 
-            380457, 380458, 380462 -> Utils.y(
+            380457, 380458, 380462 -> Utils.showToast(
                 mContext,
                 R.string.ptz_operation_too_frequently
             )
@@ -791,7 +791,7 @@ class RealplayerOpControl(
                 mRealPlayerControl!!.setPtzDirectionIv(-1, msg.arg1)
             }
 
-            else -> Utils.y(mContext, R.string.operational_fail)
+            else -> Utils.showToast(mContext, R.string.operational_fail)
         }
     }
 
@@ -822,7 +822,7 @@ class RealplayerOpControl(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Utils.z(mContext, R.string.realplay_set_vediomode_fail, errorCode)
+        Utils.showToast(mContext, R.string.realplay_set_vediomode_fail, errorCode)
     }
 
     private fun handleSetVedioModeSuccess() {
@@ -884,42 +884,42 @@ class RealplayerOpControl(
      */
     private fun handleSetPrivacyFail(msg: Message) {
         when (msg.arg1) {
-            380453 -> Utils.y(
+            380453 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_invalid_position_failed
             )
 
-            380454 -> Utils.y(
+            380454 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_current_position_failed
             )
 
-            380455 -> Utils.y(
+            380455 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_sound_localization_failed
             )
 
-            380456 -> Utils.y(mContext, R.string.ptz_is_preseting)
-            380460 -> Utils.y(
+            380456 -> Utils.showToast(mContext, R.string.ptz_is_preseting)
+            380460 -> Utils.showToast(
                 mContext,
                 R.string.ptz_preset_exceed_maxnum_failed
             )
 
-            380461 -> Utils.y(mContext, R.string.ptz_privacying_failed)
-            380464 -> Utils.y(mContext, R.string.ptz_mirroring_failed)
-            380450 -> Utils.y(mContext, R.string.camera_lens_too_busy)
+            380461 -> Utils.showToast(mContext, R.string.ptz_privacying_failed)
+            380464 -> Utils.showToast(mContext, R.string.ptz_mirroring_failed)
+            380450 -> Utils.showToast(mContext, R.string.camera_lens_too_busy)
             380451, 380459, 380463 -> {}
-            380452 -> Utils.y(
+            380452 -> Utils.showToast(
                 mContext,
                 R.string.ptz_control_timeout_cruise_track_failed
             )
 
-            380457, 380458, 380462 -> Utils.y(
+            380457, 380458, 380462 -> Utils.showToast(
                 mContext,
                 R.string.ptz_operation_too_frequently
             )
 
-            else -> Utils.y(mContext, R.string.operational_fail)
+            else -> Utils.showToast(mContext, R.string.operational_fail)
         }
 
         setPtzPrivacyUI()
@@ -961,24 +961,24 @@ class RealplayerOpControl(
         // The talk button is re-enabled before the message, so the user can retry straight away.
         mVericalTalkBtn.setEnabled(true)
         when (errorCode) {
-            269007, 361012 -> Utils.y(mContext, R.string.realplay_fail_device_not_exist)
+            269007, 361012 -> Utils.showToast(mContext, R.string.realplay_fail_device_not_exist)
             // Timeout and network failures include the error code in the message. Privacy, busy
             // and missing-device failures do not.
-            360001, 360002, 361001, 361002 -> Utils.z(
+            360001, 360002, 361001, 361002 -> Utils.showToast(
                 mContext,
                 R.string.realplay_play_talkback_request_timeout,
                 errorCode
             )
 
-            360013, 361013, 380127 -> Utils.y(mContext, R.string.realplay_play_talkback_fail_privacy)
-            361010, 380077 -> Utils.y(mContext, R.string.realplay_play_talkback_fail_ison)
-            380355, 380356, 380357 -> Utils.z(
+            360013, 361013, 380127 -> Utils.showToast(mContext, R.string.realplay_play_talkback_fail_privacy)
+            361010, 380077 -> Utils.showToast(mContext, R.string.realplay_play_talkback_fail_ison)
+            380355, 380356, 380357 -> Utils.showToast(
                 mContext,
                 R.string.realplay_play_talkback_network_exception,
                 errorCode
             )
 
-            else -> Utils.z(mContext, R.string.realplay_play_talkback_fail, errorCode)
+            else -> Utils.showToast(mContext, R.string.realplay_play_talkback_fail, errorCode)
         }
     }
 
@@ -1438,13 +1438,13 @@ class RealplayerOpControl(
     private fun onCapturePicBtnClick() {
 
         if (!SDCardUtil.c()) {
-            Utils.y(this.mContext, R.string.remoteplayback_SDCard_disable_use)
+            Utils.showToast(this.mContext, R.string.remoteplayback_SDCard_disable_use)
             return
         }
 
         // The threshold is 1024 * 1024 * 10 = 10,485,760 in the units SDCardUtil.a() returns.
         if (SDCardUtil.a() < 1024 * 1024 * 10) {
-            Utils.y(this.mContext, R.string.remoteplayback_capture_fail_for_memory)
+            Utils.showToast(this.mContext, R.string.remoteplayback_capture_fail_for_memory)
             return
         }
 
@@ -1459,13 +1459,13 @@ class RealplayerOpControl(
                 object : CaptureCallback(this.mContext, mRealPlayerControl!!.playDataInfo, mRealPlayerControl!!.videoView) {
 
                     override fun onError(errorCode: Int) {
-                        Utils.y(this@RealplayerOpControl.mContext, R.string.remoteplayback_capture_fail)
+                        Utils.showToast(this@RealplayerOpControl.mContext, R.string.remoteplayback_capture_fail)
                     }
 
                     override fun onPostResult(path: String) {
                         // The saved file is registered as image/jpeg before the success handling
                         // runs.
-                        Utils.q(context, path, "image/jpeg")
+                        Utils.addToMediaStore(context, path, "image/jpeg")
 
                         mRealPlayerControl!!.handleCapturePictureSuccess(path)
                     }
@@ -1591,21 +1591,21 @@ class RealplayerOpControl(
         view.getLocationInWindow(viewLocation)
 
         // The simplified FEC icon puts the popup flush left, above the icon, with a
-        // Utils.e(mContext, 10f) gap. That icon with a mode outside this list falls through to the
+        // Utils.dip2px(mContext, 10f) gap. That icon with a mode outside this list falls through to the
         // centered placement at the end.
         if (view.id == R.id.simplify_fec_iv && (mRealPlayerControl!!.fecCorrectMode == -1
                 || mRealPlayerControl!!.fecCorrectMode == 0 || mRealPlayerControl!!.fecCorrectMode == 8
                 || mRealPlayerControl!!.fecCorrectMode == 2 || mRealPlayerControl!!.fecCorrectMode == 1
                 || mRealPlayerControl!!.fecCorrectMode == 3)
         ) {
-            mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, 0, viewLocation[1] - popupViewHeight - Utils.e(mContext, 10f))
+            mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, 0, viewLocation[1] - popupViewHeight - Utils.dip2px(mContext, 10f))
         } else if (view.id == R.id.realfec_btn) {
             // The popup sits to the left of the landscape FEC button. If it would run past `width`
             // when top-aligned with the button, its bottom edge is pinned to `width`.
             if (width - viewLocation[1] < popupViewHeight) {
-                mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, viewLocation[0] - popupViewWidth - Utils.e(mContext, 10f), width - popupViewHeight)
+                mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, viewLocation[0] - popupViewWidth - Utils.dip2px(mContext, 10f), width - popupViewHeight)
             } else {
-                mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, viewLocation[0] - popupViewWidth - Utils.e(mContext, 10f), viewLocation[1])
+                mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, viewLocation[0] - popupViewWidth - Utils.dip2px(mContext, 10f), viewLocation[1])
             }
         } else {
             // The popup is centered horizontally. It goes below the button with a gap when there
@@ -1613,7 +1613,7 @@ class RealplayerOpControl(
             if (height - viewLocation[1] - view.height < popupViewHeight) {
                 mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, (width - popupViewWidth) / 2, viewLocation[1] - popupViewHeight)
             } else {
-                mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, (width - popupViewWidth) / 2, viewLocation[1] + view.height + Utils.e(mContext, 10f))
+                mFecPlayPopupWindow!!.showAtLocation(view, Gravity.NO_GRAVITY, (width - popupViewWidth) / 2, viewLocation[1] + view.height + Utils.dip2px(mContext, 10f))
             }
         }
         mFecPlayPopupWindow!!.update()
@@ -1799,7 +1799,7 @@ class RealplayerOpControl(
         // When ConnectionDetector.g(mContext) returns true, the request is refused with a
         // network-failure toast.
         if (ConnectionDetector.g(mContext)) {
-            Utils.y(mContext, R.string.realplay_set_fail_network)
+            Utils.showToast(mContext, R.string.realplay_set_fail_network)
             return
         }
         // With camera info present but no play source, the method returns without any message.
@@ -1825,9 +1825,9 @@ class RealplayerOpControl(
             RealPlayerHelper.c().i(mRealPlayerControl!!.getmDeviceInfoEx().deviceSerial, mRealPlayerControl!!.getmCameraInfoEx().channelNo, mHandler, operation, REMOTE_SET_PRIVACY)
         } else {
             if (mRealPlayerControl!!.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.PRIVACY)) {
-                Utils.y(mContext, R.string.camera_screen_hide_wait)
+                Utils.showToast(mContext, R.string.camera_screen_hide_wait)
             } else {
-                Utils.y(mContext, R.string.camera_screen_open_wait)
+                Utils.showToast(mContext, R.string.camera_screen_open_wait)
             }
         }
     }
@@ -2183,7 +2183,7 @@ class RealplayerOpControl(
         // Forces portrait before a talk popup opens.
         mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
-        Utils.y(mContext, R.string.start_voice_task_success)
+        Utils.showToast(mContext, R.string.start_voice_task_success)
 
         mVericalTalkBtn.setEnabled(true)
         // Vertical panoramic or DB1C devices in default mode 1 get the simple talk popup instead.
@@ -3509,13 +3509,13 @@ class RealplayerOpControl(
                         // margins instead of computed ones.
                         par.addRule(RelativeLayout.BELOW, btns[3]!!.id)
                         par.addRule(RelativeLayout.RIGHT_OF, -0x1)
-                        par.setMargins(0, Utils.e(mContext, 10f), 0, Utils.e(mContext, 10f))
+                        par.setMargins(0, Utils.dip2px(mContext, 10f), 0, Utils.dip2px(mContext, 10f))
                         btns[j]!!.setLayoutParams(par)
                     } else if (j == 7) {
                         val par = btns[j]!!.getLayoutParams() as RelativeLayout.LayoutParams
                         par.addRule(RelativeLayout.BELOW, btns[3]!!.id)
                         par.addRule(RelativeLayout.RIGHT_OF, btns[j - 1]!!.id)
-                        par.setMargins(Utils.e(mContext, 40f), Utils.e(mContext, 10f), 0, Utils.e(mContext, 10f))
+                        par.setMargins(Utils.dip2px(mContext, 40f), Utils.dip2px(mContext, 10f), 0, Utils.dip2px(mContext, 10f))
                         btns[j]!!.setLayoutParams(par)
                     }
                 }
@@ -3533,7 +3533,7 @@ class RealplayerOpControl(
         // When ConnectionDetector.g reports true, a network-failure message is shown and no
         // request is sent.
         if (ConnectionDetector.g(mContext)) {
-            Utils.y(mContext, R.string.realplay_set_fail_network)
+            Utils.showToast(mContext, R.string.realplay_set_fail_network)
             return
         }
         // Returns silently when there is no play source.
@@ -3624,9 +3624,9 @@ class RealplayerOpControl(
                 if (value.isDoorBellDevice() && value.isHasShareCallPer()) {
                     // The vertical bar height is 27.5 + 100 = 127.5. It grows by 44 to 171.5 when
                     // the doorbell call-record row is shown.
-                    mOblatixFrameLayout.setVerticalOperationHeight(Utils.e(mContext, 27.5f + 44 + 100))
+                    mOblatixFrameLayout.setVerticalOperationHeight(Utils.dip2px(mContext, 27.5f + 44 + 100))
                 } else {
-                    mOblatixFrameLayout.setVerticalOperationHeight(Utils.e(mContext, 27.5f + 100))
+                    mOblatixFrameLayout.setVerticalOperationHeight(Utils.dip2px(mContext, 27.5f + 100))
                 }
                 mRemotePlaybackLayout.visibility = View.GONE
                 mHistoryView.visibility = View.GONE
@@ -3640,7 +3640,7 @@ class RealplayerOpControl(
             } else {
                 if (showHistory) {
                     //表示支持回看
-                    mOblatixFrameLayout.setVerticalOperationHeight(Utils.e(mContext, 27.5f + 44 + 100))
+                    mOblatixFrameLayout.setVerticalOperationHeight(Utils.dip2px(mContext, 27.5f + 44 + 100))
                     // History is shown only in portrait and outside PTZ. A fisheye camera also
                     // needs a correction mode other than -1 or 0. A horizontal panoramic camera
                     // needs a mode other than 8. Vertical panoramic cameras never show it.
@@ -3672,7 +3672,7 @@ class RealplayerOpControl(
                     // sees its visibility from the previous selection. When neither row is
                     // visible, the bar shrinks back to 27.5 + 100 = 127.5.
                     if (mRemotePlaybackLayout.visibility == View.GONE && mCallRecordLayout.visibility == View.GONE) {
-                        mOblatixFrameLayout.setVerticalOperationHeight(Utils.e(mContext, 27.5f + 100))
+                        mOblatixFrameLayout.setVerticalOperationHeight(Utils.dip2px(mContext, 27.5f + 100))
                     }
                     //经纬切换视频进入同时回看在展开状态下隐藏回看然后隐藏其他底部bar
                     if ((value.supportHorizontalPanoramic() && value.getFecCorrectMode() == 8) || value.supportVerticalPanoramic()) {

@@ -166,7 +166,7 @@ class HomeDeviceList {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userId -> {
                     if (userId < 0) {
-                        Utils.z(context, R.string.home_lan_login_fail, NetSdk.getLastError());
+                        Utils.showToast(context, R.string.home_lan_login_fail, NetSdk.getLastError());
                         return;
                     }
                     String serial = LanDeviceManage.getInstance().updateDevice(info, userId).getSzSerialNO();
@@ -174,6 +174,6 @@ class HomeDeviceList {
                             .putExtra(MultiRealPlayActivity.EXTRA_DEVICE_ID, serial)
                             .putExtra(MultiRealPlayActivity.EXTRA_CHANNEL_NO, LanDeviceManage.getInstance().getLanCameras(serial).get(0).getChannelNo())
                             .putExtra(MultiRealPlayActivity.EXTRA_FLAG, true));
-                }, error -> Utils.y(context, R.string.home_lan_login_fail));
+                }, error -> Utils.showToast(context, R.string.home_lan_login_fail));
     }
 }

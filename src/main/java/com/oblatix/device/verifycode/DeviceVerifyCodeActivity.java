@@ -67,7 +67,7 @@ public class DeviceVerifyCodeActivity extends RootActivity {
                     setResult(RESULT_OK, new Intent().putExtra("encryptKey", (String) result));
                     finish();
                 } else {
-                    Utils.z(DeviceVerifyCodeActivity.this, R.string.get_encrypt_key_fail, ((VideoGoNetSDKException) result).getErrorCode());
+                    Utils.showToast(DeviceVerifyCodeActivity.this, R.string.get_encrypt_key_fail, ((VideoGoNetSDKException) result).getErrorCode());
                 }
             }
         }.execute());

@@ -222,14 +222,14 @@ class PitchShifterActivity : BaseActivity<PitchShifterContract.Presenter>(), Pit
     }
 
     private fun updateSeekBarOffset(seekBar : SeekBar, level : TextView) {
-        val thumbWidth = seekBar.width - Utils.e(this@PitchShifterActivity, 20f)
+        val thumbWidth = seekBar.width - Utils.dip2px(this@PitchShifterActivity, 20f)
         // Multiply before dividing so integer division keeps precision. Example: width minus inset
         // 560, progress 7, max 14 gives 280.
         val progressWidth = seekBar.progress * thumbWidth / seekBar.max
         val textOffset : Int = level.width / 2
         // The label's centre is lined up over the thumb. Example: 280 minus half of a 40-wide
         // label is 260, plus the fixed inset.
-        val leftMargin = Utils.e(this@PitchShifterActivity, 30f) + progressWidth - textOffset
+        val leftMargin = Utils.dip2px(this@PitchShifterActivity, 30f) + progressWidth - textOffset
         level.text = seekBar.progress.toString()
         (level.layoutParams as RelativeLayout.LayoutParams).leftMargin = leftMargin
     }
