@@ -502,7 +502,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     }
 
     private void setDeviceWarningTone() {
-        if (!ConnectionDetector.f(this)) {
+        if (!ConnectionDetector.isNetworkAvailable(this)) {
             showToast(R.string.offline_warn_text);
             return;
         }

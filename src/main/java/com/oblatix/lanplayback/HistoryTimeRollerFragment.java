@@ -1052,7 +1052,7 @@ public class HistoryTimeRollerFragment extends RootFragment
 
         // When ConnectionDetector.g returns true, playback fails with the network message and the
         // status is not changed.
-        if (ConnectionDetector.g(getActivity())) {
+        if (ConnectionDetector.isNetworkUnavailable(getActivity())) {
             mRealplayerControl.realPlayBackFail(getString(R.string.remoteplayback_searchfile_fail_for_network));
             return;
         }

@@ -1796,9 +1796,9 @@ class RealplayerOpControl(
      * 隐私状态设置，网络设备
      */
     private fun setPrivacy(operation: Int) {
-        // When ConnectionDetector.g(mContext) returns true, the request is refused with a
+        // When ConnectionDetector.isNetworkUnavailable(mContext) returns true, the request is refused with a
         // network-failure toast.
-        if (ConnectionDetector.g(mContext)) {
+        if (ConnectionDetector.isNetworkUnavailable(mContext)) {
             Utils.showToast(mContext, R.string.realplay_set_fail_network)
             return
         }
@@ -3532,7 +3532,7 @@ class RealplayerOpControl(
     fun setSoundLocalization(postion: Int) {
         // When ConnectionDetector.g reports true, a network-failure message is shown and no
         // request is sent.
-        if (ConnectionDetector.g(mContext)) {
+        if (ConnectionDetector.isNetworkUnavailable(mContext)) {
             Utils.showToast(mContext, R.string.realplay_set_fail_network)
             return
         }

@@ -13,11 +13,11 @@ public final class ConnectionDetector {
     }
 
     /** Whether the device has no network. */
-    public static boolean g(Context context) {
-        return !f(context);
+    public static boolean isNetworkUnavailable(Context context) {
+        return !isNetworkAvailable(context);
     }
 
-    public static boolean f(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
