@@ -578,13 +578,13 @@ public class HistoryTimeRollerFragment extends RootFragment
             }
             stopRemotePlayBackRecord();
         } else {
-            if (!SDCardUtil.c()) {
+            if (!SDCardUtil.isWritable()) {
                 Utils.showToast(getActivity(), R.string.remoteplayback_SDCard_disable_use);
                 return;
             }
 
             // Recording needs at least 10485760 bytes (10 MiB) free.
-            if (SDCardUtil.a() < 10485760L) {
+            if (SDCardUtil.getFreeSpace() < 10485760L) {
                 Utils.showToast(getActivity(), R.string.remoteplayback_record_fail_for_memory);
                 return;
             }
@@ -1738,13 +1738,13 @@ public class HistoryTimeRollerFragment extends RootFragment
     }
 
     public void onCapturePicBtnClick() {
-        if (!SDCardUtil.c()) {
+        if (!SDCardUtil.isWritable()) {
             Utils.showToast(getActivity(), R.string.remoteplayback_SDCard_disable_use);
             return;
         }
 
         // A capture needs the same 10 MiB of free space as recording.
-        if (SDCardUtil.a() < 10485760L) {
+        if (SDCardUtil.getFreeSpace() < 10485760L) {
             Utils.showToast(getActivity(), R.string.remoteplayback_capture_fail_for_memory);
             return;
         }

@@ -1437,13 +1437,13 @@ class RealplayerOpControl(
      */
     private fun onCapturePicBtnClick() {
 
-        if (!SDCardUtil.c()) {
+        if (!SDCardUtil.isWritable()) {
             Utils.showToast(this.mContext, R.string.remoteplayback_SDCard_disable_use)
             return
         }
 
-        // The threshold is 1024 * 1024 * 10 = 10,485,760 in the units SDCardUtil.a() returns.
-        if (SDCardUtil.a() < 1024 * 1024 * 10) {
+        // The threshold is 1024 * 1024 * 10 = 10,485,760 in the units SDCardUtil.getFreeSpace() returns.
+        if (SDCardUtil.getFreeSpace() < 1024 * 1024 * 10) {
             Utils.showToast(this.mContext, R.string.remoteplayback_capture_fail_for_memory)
             return
         }

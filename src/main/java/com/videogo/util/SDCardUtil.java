@@ -9,13 +9,13 @@ public final class SDCardUtil {
     }
 
     /** Whether the storage can be written to. */
-    public static boolean c() {
+    public static boolean isWritable() {
         File folder = new File(LocalInfo.h());
         return folder.isDirectory() && folder.canWrite();
     }
 
     /** The free bytes of the storage. */
-    public static long a() {
+    public static long getFreeSpace() {
         return new File(LocalInfo.h()).getUsableSpace();
     }
 }
