@@ -596,10 +596,10 @@ public class HistoryTimeRollerFragment extends RootFragment
                 }
                 AudioPlayUtil.a(getActivity().getApplication()).b(2);
 
-                String filePath = GenerateFilePath.a(mDeviceInfoEx, mCameraInfoEx, mRealplayerControl.getVideoView().getFecController() != null);
+                String filePath = GenerateFilePath.newMediaPath(mDeviceInfoEx, mCameraInfoEx, mRealplayerControl.getVideoView().getFecController() != null);
 
                 // The preview image shares the record file's base path with ".jpg" appended.
-                String imageFilePath = GenerateFilePath.c(filePath) + ".jpg";
+                String imageFilePath = GenerateFilePath.withoutExtension(filePath) + ".jpg";
 
                 mRealplayerControl.getVideoView().startRecord(filePath, null, imageFilePath, new StartRecordCallback(getActivity(), mRealplayerControl.getPlayDataInfo(), mRealplayerControl.getVideoView()) {
                     @Override
@@ -1755,7 +1755,7 @@ public class HistoryTimeRollerFragment extends RootFragment
             if (mRealplayerControl.getVideoView().getStatus() instanceof StreamStatus.Stop) {
                 return;
             }
-            String fileName = GenerateFilePath.a(mRealplayerControl.getmDeviceInfoEx(), mRealplayerControl.getmCameraInfoEx(), mRealplayerControl.getVideoView().getFecController() != null) + ".jpg";
+            String fileName = GenerateFilePath.newMediaPath(mRealplayerControl.getmDeviceInfoEx(), mRealplayerControl.getmCameraInfoEx(), mRealplayerControl.getVideoView().getFecController() != null) + ".jpg";
 
             mRealplayerControl.getVideoView().capture(fileName, new CaptureCallback(getActivity(), mRealplayerControl.getPlayDataInfo(), mRealplayerControl.getVideoView()) {
                 @Override

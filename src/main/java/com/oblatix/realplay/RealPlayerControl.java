@@ -476,8 +476,8 @@ public class RealPlayerControl implements PlayListener {
             mVideoView.stopRecord();
             return;
         }
-        String path = GenerateFilePath.a(mDeviceInfoEx, mCameraInfoEx, mVideoView.getFecController() != null) + ".mp4";
-        mVideoView.startRecord(path, null, GenerateFilePath.c(path) + ".jpg", new StartRecordCallback(mActivity, mPlayDataInfo, mVideoView) {
+        String path = GenerateFilePath.newMediaPath(mDeviceInfoEx, mCameraInfoEx, mVideoView.getFecController() != null) + ".mp4";
+        mVideoView.startRecord(path, null, GenerateFilePath.withoutExtension(path) + ".jpg", new StartRecordCallback(mActivity, mPlayDataInfo, mVideoView) {
             @Override
             public void onError(int errorCode) {
                 Utils.showToast(mActivity, R.string.remoteplayback_record_fail, errorCode);

@@ -1452,7 +1452,7 @@ class RealplayerOpControl(
         if (mRealPlayerControl!!.videoView != null) {
             // The file name depends on the device, the camera and whether a FEC controller exists,
             // with ".jpg" appended.
-            val strDate = StringBuilder().append(GenerateFilePath.a(mRealPlayerControl!!.getmDeviceInfoEx(), mRealPlayerControl!!.getmCameraInfoEx(), mRealPlayerControl!!.videoView!!.fecController != null)).append(".jpg").toString()
+            val strDate = StringBuilder().append(GenerateFilePath.newMediaPath(mRealPlayerControl!!.getmDeviceInfoEx(), mRealPlayerControl!!.getmCameraInfoEx(), mRealPlayerControl!!.videoView!!.fecController != null)).append(".jpg").toString()
 
             mRealPlayerControl!!.videoView!!.capture(
                 strDate,

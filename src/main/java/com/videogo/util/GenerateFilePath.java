@@ -18,7 +18,7 @@ public final class GenerateFilePath {
      * A new path without extension under the storage, by device and channel, named by the time,
      * e.g. ".../album/C60481237/1/20261216223001123" ("_fec" added for a corrected fisheye picture).
      */
-    public static String a(EZDeviceInfoExt deviceInfoEx, EZCameraInfoExt cameraInfoEx, boolean fec) {
+    public static String newMediaPath(EZDeviceInfoExt deviceInfoEx, EZCameraInfoExt cameraInfoEx, boolean fec) {
         String serial = cameraInfoEx != null ? cameraInfoEx.getDeviceSerial()
                 : deviceInfoEx != null ? deviceInfoEx.getDeviceSerial() : "unknown";
         File folder = new File(LocalInfo.h(), "album/" + serial + "/" + (cameraInfoEx != null ? cameraInfoEx.getChannelNo() : 0));
@@ -28,7 +28,7 @@ public final class GenerateFilePath {
     }
 
     /** The path without its extension, the base of a recording's preview picture. */
-    public static String c(String path) {
+    public static String withoutExtension(String path) {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
     }

@@ -164,7 +164,7 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     fun snapshot() {
         val holder = dataHolder ?: return
-        val file = GenerateFilePath.a(null, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx, false) + ".jpg"
+        val file = GenerateFilePath.newMediaPath(null, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx, false) + ".jpg"
         playerView.capture(file, object : CaptureCallback(context, holder.playDataInfo as PlayDataInfo?, playerView) {
             override fun onError(errorCode: Int) {
                 onOperationStatus(OperationType.CAPTURE, OperationStatus.FAIL, errorCode)
@@ -178,8 +178,8 @@ abstract class BasePlayerItemPresenter(protected val context: Context, protected
 
     private fun startRecord() {
         val holder = dataHolder ?: return
-        val path = GenerateFilePath.a(null, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx, false) + ".mp4"
-        playerView.startRecord(path, null, GenerateFilePath.c(path) + ".jpg",
+        val path = GenerateFilePath.newMediaPath(null, (holder.playDataInfo as PlayDataInfo?)?.cameraInfoEx, false) + ".mp4"
+        playerView.startRecord(path, null, GenerateFilePath.withoutExtension(path) + ".jpg",
             object : StartRecordCallback(context, holder.playDataInfo as PlayDataInfo?, playerView) {
                 override fun onError(errorCode: Int) {
                     onOperationStatus(OperationType.RECORD, OperationStatus.FAIL, errorCode)
