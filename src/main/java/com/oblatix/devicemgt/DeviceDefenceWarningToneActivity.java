@@ -297,7 +297,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                 // The volume is sent to the device once per drag, when the touch ends, not on
                 // every progress step.
                 configVolume(mValuableSeekBar.getValue());
-                HikStat.e(15306);
+                HikStat.onAction(15306);
             }
 
             @Override
@@ -449,16 +449,16 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         int id = v.getId();
         if (R.id.short_warningtone_onoff == id || R.id.short_warningtone_lr == id) {
             LogUtil.b(TAG, "short_warningtone_lr");
-            HikStat.g(this, HikAction.DD_remindMode);
+            HikStat.onAction(this, HikAction.DD_remindMode);
             mWarningTone = 0;
         } else if (R.id.long_warningtone_onoff == id || R.id.long_warningtone_lr == id) {
             LogUtil.b(TAG, "long_warningtone_onoff");
-            HikStat.g(this, HikAction.DD_soundMode);
+            HikStat.onAction(this, HikAction.DD_soundMode);
             mWarningTone = 1;
         } else if (R.id.silent_warningtone_onoff == id || R.id.silent_warningtone_lr == id
                 || R.id.warningtone_volume_image == id) {
             LogUtil.b(TAG, "silent_warningtone_onoff");
-            HikStat.g(this, HikAction.DD_muteMode);
+            HikStat.onAction(this, HikAction.DD_muteMode);
             mWarningTone = 2;
         } else if (R.id.custom_warningtone_onoff == id || R.id.custom_warningtone_lr == id) {
             LogUtil.b(TAG, "custom_warningtone_onoff");
@@ -479,7 +479,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
             ServiceNavigator serviceNavigator = XRouter.getRouter().create(ServiceNavigator.class);
             serviceNavigator.getReactNativeService().startVoiceRemindPlan(this, mDeviceInfoEx.getDeviceSerial());
         } else if (R.id.light_flicker_button == id) {
-            HikStat.e(1400016);
+            HikStat.onAction(1400016);
             // This requests the inverse of the cached flicker state. The cache and button change
             // only when SwitchStatus succeeds.
             int enable = mDeviceInfoEx.getSwitchStatus(DeviceSwitchType.LIGHT_FLICKER) ? 0 : 1;

@@ -197,7 +197,7 @@ public class HistoryTimeRollerFragment extends RootFragment
             // the new day.
             case R.id.face_left_iv:
                 if (reduceDate(-1)) {
-                    HikStat.g(getActivity(), HikAction.ACTION_PBACK_time_left);
+                    HikStat.onAction(getActivity(), HikAction.ACTION_PBACK_time_left);
                     stopRemotePlayBack();
                     mCurrentDate.setTime(showDate);
                     mRemoteFileSearch.setCurrentDate(mCurrentDate);
@@ -218,7 +218,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 break;
             case R.id.face_right_iv:
                 if (reduceDate(1)) {
-                    HikStat.g(getActivity(), HikAction.ACTION_PBACK_time_right);
+                    HikStat.onAction(getActivity(), HikAction.ACTION_PBACK_time_right);
                     stopRemotePlayBack();
                     mCurrentDate.setTime(showDate);
                     mRemoteFileSearch.setCurrentDate(mCurrentDate);
@@ -248,7 +248,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                     Utils.showToast(getActivity(), R.string.calendar_setting_error);
                     return;
                 }
-                HikStat.g(getActivity(), HikAction.ACTION_PBACK_time_choose);
+                HikStat.onAction(getActivity(), HikAction.ACTION_PBACK_time_choose);
                 View title_layout = getActivity().findViewById(R.id.title_layout);
                 OblatixFrameLayout frame_layout = getActivity().findViewById(R.id.frame_layout);
                 View control_layout = getActivity().findViewById(R.id.multi_play_control_layout);
@@ -315,7 +315,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 mHistorySpeedDialog.show();
                 break;
             case R.id.refeash_image:
-                HikStat.g(getActivity(), HikAction.ACTION_REAL_playback_reload);
+                HikStat.onAction(getActivity(), HikAction.ACTION_REAL_playback_reload);
                 if (onQueryDateClickListener != null) {
                     onQueryDateClickListener.onQueryDateClickListener(showDate);
                 }
@@ -324,7 +324,7 @@ public class HistoryTimeRollerFragment extends RootFragment
 
             // Reloads the same day without changing showDate.
             case R.id.time_exception_layout:
-                HikStat.g(getActivity(), HikAction.ACTION_REAL_playback_reload);
+                HikStat.onAction(getActivity(), HikAction.ACTION_REAL_playback_reload);
                 timeExceptionLayout.setVisibility(View.GONE);
                 mRemoteFileTimeBar.drawFileLayout(mRemoteFileSearch);
                 mPlayTime = 0;
@@ -341,7 +341,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 break;
 
             case R.id.simplify_time_screenshot_iv:
-                HikStat.g(getActivity(), HikAction.RRP_snap);
+                HikStat.onAction(getActivity(), HikAction.RRP_snap);
                 onCapturePicBtnClick();
                 break;
             case R.id.simplify_time_video_iv:
@@ -358,7 +358,7 @@ public class HistoryTimeRollerFragment extends RootFragment
     @Override
     public void onCalendarSelectDayClickListener(PopupWindow calendarPopupWindow, Date date,
             int y, int m) {
-        HikStat.g(getActivity(), HikAction.ACTION_PBACK_time_choose_quit);
+        HikStat.onAction(getActivity(), HikAction.ACTION_PBACK_time_choose_quit);
         calendarPopupWindow.dismiss();
         // A stream that is starting, playing or paused is stopped here.
         if (mStatus == STATUS_START || mStatus == STATUS_PLAY || mStatus == STATUS_PAUSE) {
@@ -572,7 +572,7 @@ public class HistoryTimeRollerFragment extends RootFragment
      */
     public void onRecordBtnClick() {
         if (mRecordFilePath != null) {
-            HikStat.g(getActivity(), HikAction.RRP_stopRec);
+            HikStat.onAction(getActivity(), HikAction.RRP_stopRec);
             if (mPlaybackSource != null) {
                 AudioPlayUtil.a(getActivity().getApplication()).b(2);
             }
@@ -798,9 +798,9 @@ public class HistoryTimeRollerFragment extends RootFragment
         }
 
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            HikStat.g(getActivity(), HikAction.ACTION_PBACK_fast);
+            HikStat.onAction(getActivity(), HikAction.ACTION_PBACK_fast);
         } else {
-            HikStat.g(getActivity(), HikAction.ACTION_PBACK_fullscreen_fast);
+            HikStat.onAction(getActivity(), HikAction.ACTION_PBACK_fullscreen_fast);
         }
 
         if (mStatus != STATUS_STOP) {
@@ -1039,7 +1039,7 @@ public class HistoryTimeRollerFragment extends RootFragment
             return;
         }
         isPlayBack = true;
-        HikStat.b(6002, 0, System.currentTimeMillis(), 0);
+        HikStat.onEvent(6002, 0, System.currentTimeMillis(), 0);
 
         if (mStatus == STATUS_START || mStatus == STATUS_PLAY) {
             return;
@@ -1405,7 +1405,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 forgetPassword.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HikStat.g(getActivity(), HikAction.ACTION_decrypt_via_sms_verification_code);
+                        HikStat.onAction(getActivity(), HikAction.ACTION_decrypt_via_sms_verification_code);
                         GetDeviceOpSmsCodeTask getDeviceOpSmsCodeTask = new GetDeviceOpSmsCodeTask(getActivity(), HistoryTimeRollerFragment.this);
                         getDeviceOpSmsCodeTask.execute();
                     }

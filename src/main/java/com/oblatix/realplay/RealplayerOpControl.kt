@@ -1020,7 +1020,7 @@ class RealplayerOpControl(
                 // 双指缩放结束
                 if (touchCount == 2) {
                     LogUtil.b("testZoom", "一次双指放大")
-                    HikStat.g(
+                    HikStat.onAction(
                         mContext,
                         HikAction.ACTION_Kneading
                     )
@@ -1115,7 +1115,7 @@ class RealplayerOpControl(
                 view: View?, i: Int,
                 l: Long
             ) {
-                HikStat.g(mContext, HikAction.ACTION_REAL_slide)
+                HikStat.onAction(mContext, HikAction.ACTION_REAL_slide)
                 mSelectedPage = view
                 // mSelectedPage is updated before this early return. Later adapter calls then
                 // target the page now shown, even in playback-only, LAN or empty-list cases.
@@ -1358,12 +1358,12 @@ class RealplayerOpControl(
             override fun onBuyClick(type: Int) {
                 CloudAdUtil.clickCloseButton(1)
                 if (type == 2) {
-                    HikStat.g(
+                    HikStat.onAction(
                         mContext,
                         HikAction.ACTION_REAL_cloud_guide_free_opening
                     )
                 } else if (type == 3) {
-                    HikStat.g(
+                    HikStat.onAction(
                         mContext,
                         HikAction.ACTION_REAL_cloud_guide_see
                     )
@@ -2424,7 +2424,7 @@ class RealplayerOpControl(
                 // current state.
                 R.id.realplay_light_btn, R.id.simplify_light_iv -> mRealPlayerControl.sendLightStatus(if (!mRealPlayerControl.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.ALARM_LIGHT)) 1 else 0)
                 R.id.realplay_privacy_btn, R.id.simplify_shot_iv -> {
-                    HikStat.g(mContext, HikAction.ACTION_REAL_private_protect)
+                    HikStat.onAction(mContext, HikAction.ACTION_REAL_private_protect)
                     if (mRealPlayerControl.getmDeviceInfoEx() != null) {
                         // Sends 1 when privacy is off and 0 when it is on.
                         setPrivacy(if (!mRealPlayerControl.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.PRIVACY)) 1 else 0)

@@ -25,7 +25,7 @@ class PlayerBusManager {
     }
 
     fun onEvent(eventId: Int) {
-        HikStat.e(eventId)
+        HikStat.onAction(eventId)
     }
 
     fun startRobotSetting(activity: Activity, deviceSerial: String, type: Int) {

@@ -230,7 +230,7 @@ class BasestationDetailAdapter(val mContext: Context, isSuperDeviceOnline: Boole
             return;
         }
 
-        HikStat.g(mContext, HikAction.ACTION_MYCAMERALIST_setting)
+        HikStat.onAction(mContext, HikAction.ACTION_MYCAMERALIST_setting)
 
         if (item.isDeviceCategoryOf("IGateWay")) {
             XRouter.getRouter().create(ServiceNavigator::class.java)
