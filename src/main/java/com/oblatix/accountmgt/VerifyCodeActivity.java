@@ -224,7 +224,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
         AccountMgtCtrl.b().i(userInfo);
         // With this extra set, the method returns and neither branch below runs.
         if (getIntent().getBooleanExtra("com.oblatix.tvEXTRA_GOTO_MAINTAB", false)){
-            ActivityUtil.c();
+            ActivityUtil.backToMain();
             finish();
             return;
         }
@@ -277,7 +277,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
         userInfo.setEmail(mEmailOrPhone);
         AccountMgtCtrl.b().i(userInfo);
         if (getIntent().getBooleanExtra("com.oblatix.tvEXTRA_GOTO_MAINTAB", false)){
-            ActivityUtil.c();
+            ActivityUtil.backToMain();
             finish();
             return;
         }

@@ -1225,9 +1225,9 @@ public class HistoryTimeRollerFragment extends RootFragment
         if (tabTimeTitle != null) {
             String language = languageMode == null ? "" : languageMode.a();
             if (language.equals("it")) {
-                tabTimeTitle.setText(DateTimeUtil.a(showDate, "dd-MM-yyyy"));
+                tabTimeTitle.setText(DateTimeUtil.format(showDate, "dd-MM-yyyy"));
             } else {
-                tabTimeTitle.setText(DateTimeUtil.a(showDate, "yyyy-MM-dd"));
+                tabTimeTitle.setText(DateTimeUtil.format(showDate, "yyyy-MM-dd"));
             }
         }
     }
@@ -1618,9 +1618,9 @@ public class HistoryTimeRollerFragment extends RootFragment
         tabTimeTitle.setOnClickListener(this);
         String language = languageMode == null ? "" : languageMode.a();
         if (language.equals("it")) {
-            tabTimeTitle.setText(DateTimeUtil.a(showDate, "dd-MM-yyyy"));
+            tabTimeTitle.setText(DateTimeUtil.format(showDate, "dd-MM-yyyy"));
         } else {
-            tabTimeTitle.setText(DateTimeUtil.a(showDate, "yyyy-MM-dd"));
+            tabTimeTitle.setText(DateTimeUtil.format(showDate, "yyyy-MM-dd"));
         }
         tabTimeTitle.setEnabled(true);
         faceLeftIv = convertView.findViewById(R.id.face_left_iv);

@@ -2127,7 +2127,7 @@ class RealplayerOpControl(
             // An empty stored encrypt password passes. Otherwise the stored value must equal
             // MD5Util.e of the input.
             if (!TextUtils.isEmpty(ezDeviceInfoEx.getStatusInfo().getEncryptPwd()) &&
-                    !TextUtils.equals(ezDeviceInfoEx.getStatusInfo().getEncryptPwd(), MD5Util.e(inputPwd))) {
+                    !TextUtils.equals(ezDeviceInfoEx.getStatusInfo().getEncryptPwd(), MD5Util.md5(inputPwd))) {
                 return false
             }
         }

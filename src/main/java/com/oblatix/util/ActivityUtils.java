@@ -17,7 +17,7 @@ public final class ActivityUtils {
     /** The account's session is no longer valid: says so and goes back to the main screen. */
     public static void handleSessionException(Activity activity) {
         Toast.makeText(activity, R.string.session_invalid, Toast.LENGTH_LONG).show();
-        ActivityUtil.c();
+        ActivityUtil.backToMain();
     }
 
     /** The device reported a hardware fault: shows the message, or the general one. */

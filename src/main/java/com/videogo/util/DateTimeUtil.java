@@ -10,7 +10,7 @@ public final class DateTimeUtil {
     private DateTimeUtil() {
     }
 
-    public static String a(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 }

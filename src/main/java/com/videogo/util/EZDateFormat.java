@@ -13,7 +13,7 @@ public final class EZDateFormat {
     }
 
     /** The time in milliseconds, or 0 when the text is empty or does not fit the pattern. */
-    public static long a(String pattern, String text) {
+    public static long parseTime(String pattern, String text) {
         if (text == null || text.isEmpty()) {
             return 0;
         }

@@ -16,7 +16,7 @@ public final class JsonUtils {
     }
 
     /** The object as JSON, with the map's entries added as fields. */
-    public static String d(Object object, Map<String, Object> extra) {
+    public static String toJson(Object object, Map<String, Object> extra) {
         JsonObject json = GSON.toJsonTree(object).getAsJsonObject();
         for (Map.Entry<String, Object> entry : extra.entrySet()) {
             json.add(entry.getKey(), GSON.toJsonTree(entry.getValue()));

@@ -14,7 +14,7 @@ public final class LogPrivacyProcess {
     private LogPrivacyProcess() {
     }
 
-    public static String a(String text) {
+    public static String maskPrivate(String text) {
         Matcher m = PRIVATE.matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {

@@ -12,7 +12,7 @@ public final class MD5Util {
     }
 
     /** The digest of the text; an empty text for null. */
-    public static String e(String text) {
+    public static String md5(String text) {
         if (text == null) {
             return "";
         }

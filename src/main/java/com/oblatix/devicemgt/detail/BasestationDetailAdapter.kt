@@ -300,7 +300,7 @@ class BasestationDetailAdapter(val mContext: Context, isSuperDeviceOnline: Boole
         map["wifiInfo"] = deviceInfo.wifiInfo
         val featureInfo: FeatureInfo? = deviceInfo.featureInfo
         map["feature"] = featureInfo?.getFeatureJson()
-        return JsonUtils.d(deviceInfo.deviceInfo, map)
+        return JsonUtils.toJson(deviceInfo.deviceInfo, map)
     }
 
     override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {

@@ -175,8 +175,8 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
             for (CloudFile item : allFileList) {
                 // Keys are generated and times are parsed on every file before filtering.
                 item.generateKey();
-                item.setStartTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getStartTimeStr()));
-                item.setStopTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getStopTimeStr()));
+                item.setStartTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getStartTimeStr()));
+                item.setStopTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getStopTimeStr()));
             }
 
             // keep only the leading files sharing the first file's checksum and cloud type
@@ -208,7 +208,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                 List<CloudLabel> dataList = response.label.labelDetail;
                 if (dataList != null) {
                     for (CloudLabel item : dataList) {
-                        item.setLabelTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getLabelTimeStr()));
+                        item.setLabelTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getLabelTimeStr()));
                     }
                 }
                 return dataList;
@@ -230,8 +230,8 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
 
             for (CloudFile item : cloudFiles) {
                 item.generateKey();
-                item.setStartTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getStartTimeStr()));
-                item.setStopTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getStopTimeStr()));
+                item.setStartTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getStartTimeStr()));
+                item.setStopTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getStopTimeStr()));
             }
 
             // Failures while loading labels or faces are logged and swallowed. The videos are
@@ -377,8 +377,8 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
             // Every file in the result has its times re-parsed, including ones carried over from
             // the previous result, so the label matching below sees numeric times.
             for (CloudFile item : findVideos) {
-                item.setStartTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getStartTimeStr()));
-                item.setStopTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", item.getStopTimeStr()));
+                item.setStartTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getStartTimeStr()));
+                item.setStopTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", item.getStopTimeStr()));
             }
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
@@ -493,8 +493,8 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                 localVideoList.addAll(resultInfo.videos);
 
                 for (CloudFile item : localVideoList) {
-                    item.setStartTime(EZDateFormat.a(CLOUD_TIME_FORMATER, item.getStartTimeStr()));
-                    item.setStopTime(EZDateFormat.a(CLOUD_TIME_FORMATER, item.getStopTimeStr()));
+                    item.setStartTime(EZDateFormat.parseTime(CLOUD_TIME_FORMATER, item.getStartTimeStr()));
+                    item.setStopTime(EZDateFormat.parseTime(CLOUD_TIME_FORMATER, item.getStopTimeStr()));
                 }
 
                 return localVideoList;
@@ -502,8 +502,8 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
 
             if (localVideoList == null) localVideoList = new ArrayList<CloudFile>();
             for (CloudFile item : localVideoList) {
-                item.setStartTime(EZDateFormat.a(CLOUD_TIME_FORMATER, item.getStartTimeStr()));
-                item.setStopTime(EZDateFormat.a(CLOUD_TIME_FORMATER, item.getStopTimeStr()));
+                item.setStartTime(EZDateFormat.parseTime(CLOUD_TIME_FORMATER, item.getStartTimeStr()));
+                item.setStopTime(EZDateFormat.parseTime(CLOUD_TIME_FORMATER, item.getStopTimeStr()));
             }
             return localVideoList;
 
@@ -536,8 +536,8 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                         cloudFile.setChecksum("");
                     }
                     cloudFile.generateKey();
-                    cloudFile.setStartTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", cloudFile.getStartTimeStr()));
-                    cloudFile.setStopTime(EZDateFormat.a("yyyy-MM-dd HH:mm:ss", cloudFile.getStopTimeStr()));
+                    cloudFile.setStartTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", cloudFile.getStartTimeStr()));
+                    cloudFile.setStopTime(EZDateFormat.parseTime("yyyy-MM-dd HH:mm:ss", cloudFile.getStopTimeStr()));
                 }
             }
             return videos;

@@ -296,7 +296,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                         String exception = "exception record. starttime " + gzip[i] + ":" + gzip[i + 1] + ":" + gzip[i + 2]
                                 + ", stoptime " + gzip[i + 3] + ":" + gzip[i + 4] + ":" + gzip[i + 5];
                         if (LogUtil.k() && !TextUtils.isEmpty(exception)) {
-                            Log.w("playback-record", LogPrivacyProcess.a(exception));
+                            Log.w("playback-record", LogPrivacyProcess.maskPrivate(exception));
                         }
                     } else {
                         LogUtil.b("playback-record", "starttime " + gzip[i] + ":" + gzip[i + 1] + ":" + gzip[i + 2] + ", stoptime "
