@@ -1050,7 +1050,7 @@ public class HistoryTimeRollerFragment extends RootFragment
             mRealplayerControl.setPlayStart();
         }
 
-        // When ConnectionDetector.g returns true, playback fails with the network message and the
+        // When ConnectionDetector.isNetworkUnavailable returns true, playback fails with the network message and the
         // status is not changed.
         if (ConnectionDetector.isNetworkUnavailable(getActivity())) {
             mRealplayerControl.realPlayBackFail(getString(R.string.remoteplayback_searchfile_fail_for_network));
@@ -1244,7 +1244,7 @@ public class HistoryTimeRollerFragment extends RootFragment
 
     /**
      * Playback is stopped before any message. Session and hardware codes hand off to ActivityUtils
-     * and show nothing here. 330001 and 330002 end silently. Any non-zero Utils.l result replaces
+     * and show nothing here. 330001 and 330002 end silently. Any non-zero Utils.errorMessageId result replaces
      * the chosen message.
      */
     private void handlePlayFail(int errorCode) {

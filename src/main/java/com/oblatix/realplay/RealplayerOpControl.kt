@@ -2125,7 +2125,7 @@ class RealplayerOpControl(
                 inputPwd = ezDeviceInfoEx.getDeviceInfoEx().getPassword()
             }
             // An empty stored encrypt password passes. Otherwise the stored value must equal
-            // MD5Util.e of the input.
+            // MD5Util.md5 of the input.
             if (!TextUtils.isEmpty(ezDeviceInfoEx.getStatusInfo().getEncryptPwd()) &&
                     !TextUtils.equals(ezDeviceInfoEx.getStatusInfo().getEncryptPwd(), MD5Util.md5(inputPwd))) {
                 return false
@@ -3530,7 +3530,7 @@ class RealplayerOpControl(
      * 声音定位
      */
     fun setSoundLocalization(postion: Int) {
-        // When ConnectionDetector.g reports true, a network-failure message is shown and no
+        // When ConnectionDetector.isNetworkUnavailable reports true, a network-failure message is shown and no
         // request is sent.
         if (ConnectionDetector.isNetworkUnavailable(mContext)) {
             Utils.showToast(mContext, R.string.realplay_set_fail_network)
