@@ -51,19 +51,19 @@ fun checkedSequenceLength(sequence: CharSequence, paramName: String, transform: 
 fun concatIntSuffix(text: String, number: Int, suffix: String): String = text + number + suffix
 
 fun logConcatInt(text: String, number: Int, tag: String) {
-    LogUtil.b(tag, text + number)
+    LogUtil.debug(tag, text + number)
 }
 
 fun concatIntStrInt(text: String, number: Int, middle: String, number2: Int): String = text + number + middle + number2
 
 fun logConcatIntStrInt(text: String, number: Int, middle: String, number2: Int, tag: String) {
-    com.videogo.playerbus.log.LogUtil.a(tag, text + number + middle + number2)
+    com.videogo.playerbus.log.LogUtil.debug(tag, text + number + middle + number2)
 }
 
 fun concatLong(text: String, value: Long): String = text + value
 
 fun logConcatString(text: String, other: String, tag: String) {
-    com.videogo.playerbus.log.LogUtil.a(tag, text + other)
+    com.videogo.playerbus.log.LogUtil.debug(tag, text + other)
 }
 
 fun concatUri(text: String, uri: Uri): String = text + uri
@@ -75,7 +75,7 @@ fun checkNotNullPairs(value1: String, name1: String, value2: String, name2: Stri
 fun concatFragment(text: String, fragment: Fragment, suffix: String): String = text + fragment + suffix
 
 fun logConcatFuture(text: String, future: Future<*>, tag: String) {
-    com.videogo.playerbus.log.LogUtil.d(tag, text + future)
+    com.videogo.playerbus.log.LogUtil.info(tag, text + future)
 }
 
 /**
@@ -85,7 +85,7 @@ fun concatClass(text: String, clazz: Class<*>): String = text + clazz
 
 fun appendIntAndLog(builder: StringBuilder, number: Int, tag: String) {
     builder.append(number)
-    com.videogo.playerbus.log.LogUtil.a(tag, builder.toString())
+    com.videogo.playerbus.log.LogUtil.debug(tag, builder.toString())
 }
 
 /**
@@ -95,7 +95,7 @@ fun concatObject(text: String, obj: Any?): String = text + obj
 
 fun appendAndLog(builder: StringBuilder, number: Int, tag: String) {
     builder.append(number)
-    LogUtil.b(tag, builder.toString())
+    LogUtil.debug(tag, builder.toString())
 }
 
 /**
@@ -169,7 +169,7 @@ fun appendLongStrToString(builder: StringBuilder, number: Long, text: String): S
 fun logJoinPointSignature(point: ProceedingJoinPoint, builder: StringBuilder, text: String, tag: String) {
     builder.append(point.signature.toShortString())
     builder.append(text)
-    com.videogo.playerbus.log.LogUtil.a(tag, builder.toString())
+    com.videogo.playerbus.log.LogUtil.debug(tag, builder.toString())
 }
 
 fun appendStrCharToString(builder: StringBuilder, text: String, ch: Char): String {
@@ -182,7 +182,7 @@ fun appendStrCharToString(builder: StringBuilder, text: String, ch: Char): Strin
  * The flag is appended as "true" or "false".
  */
 fun logConcatBoolean(flag: Boolean, text: String, tag: String) {
-    com.videogo.playerbus.log.LogUtil.a(tag, text + flag)
+    com.videogo.playerbus.log.LogUtil.debug(tag, text + flag)
 }
 
 fun appendTwoToString(builder: StringBuilder, a: String, b: String): String {
@@ -411,7 +411,7 @@ fun mapUShort(values: ShortArray, i: Int, transform: (UShort) -> Any?): Any? {
 }
 
 fun logConcatIntValue(i: Int, s: String, tag: String) {
-    com.videogo.playerbus.log.LogUtil.a(tag, s + i)
+    com.videogo.playerbus.log.LogUtil.debug(tag, s + i)
 }
 
 /**
@@ -464,7 +464,7 @@ fun appendPlayDeviceSerial(info: IPlayDataInfo, builder: StringBuilder, c: Char)
 fun concatChar(s: String, c: Char): String = s + c
 
 fun logConcatIntMessage(s: String, i: Int, tag: String) {
-    com.videogo.playerbus.log.LogUtil.a(tag, s + i)
+    com.videogo.playerbus.log.LogUtil.debug(tag, s + i)
 }
 
 fun selectOneEqual(columnName: String, value: String, dao: Dao<*>): Any? {

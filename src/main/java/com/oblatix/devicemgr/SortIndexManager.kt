@@ -435,7 +435,7 @@ object SortIndexManager {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d(::parseSpaceGroupIndex.toString(), e.message)
+            LogUtil.error(::parseSpaceGroupIndex.toString(), e.message)
         }
         try {
             //解析容器内资源排序索引
@@ -487,7 +487,7 @@ object SortIndexManager {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d(::parseSpaceGroupIndex.toString(), e.message)
+            LogUtil.error(::parseSpaceGroupIndex.toString(), e.message)
         }
     }
 
@@ -508,7 +508,7 @@ object SortIndexManager {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d(::parseDeviceGroupIndex.toString(), e.message)
+            LogUtil.error(::parseDeviceGroupIndex.toString(), e.message)
         }
         try {
             //解析容器内资源排序索引
@@ -551,7 +551,7 @@ object SortIndexManager {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d(::parseDeviceGroupIndex.toString(), e.message)
+            LogUtil.error(::parseDeviceGroupIndex.toString(), e.message)
         }
     }
 
@@ -584,7 +584,7 @@ object SortIndexManager {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d(::parseConfigInfo.toString(), e.message)
+            LogUtil.error(::parseConfigInfo.toString(), e.message)
         }
     }
 }

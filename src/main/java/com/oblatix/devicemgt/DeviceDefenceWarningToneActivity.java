@@ -141,7 +141,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         // getData runs before the title bar and views are set up, and it closes the screen when
         // the device is not in the DeviceManager cache.
         if (mDeviceInfoEx == null) {
-            LogUtil.d(TAG, "mDeviceInfoEx null");
+            LogUtil.error(TAG, "mDeviceInfoEx null");
             finish();
             return;
         }
@@ -432,7 +432,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                 setCustomVoiceName(mCheckedVoiceInfo.getVoiceName());
             }
         } else {
-            LogUtil.j(TAG, "没有获取到数据");
+            LogUtil.info(TAG, "没有获取到数据");
             EZDeviceInfoExt deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(mDeviceInfoEx.getDeviceSerial());
             mWarningTone = deviceInfo.getStatusInfo().getAlarmSoundMode();
             mCheckedVoiceInfo = null;
@@ -448,20 +448,20 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.short_warningtone_onoff == id || R.id.short_warningtone_lr == id) {
-            LogUtil.b(TAG, "short_warningtone_lr");
+            LogUtil.debug(TAG, "short_warningtone_lr");
             HikStat.onAction(this, HikAction.DD_remindMode);
             mWarningTone = 0;
         } else if (R.id.long_warningtone_onoff == id || R.id.long_warningtone_lr == id) {
-            LogUtil.b(TAG, "long_warningtone_onoff");
+            LogUtil.debug(TAG, "long_warningtone_onoff");
             HikStat.onAction(this, HikAction.DD_soundMode);
             mWarningTone = 1;
         } else if (R.id.silent_warningtone_onoff == id || R.id.silent_warningtone_lr == id
                 || R.id.warningtone_volume_image == id) {
-            LogUtil.b(TAG, "silent_warningtone_onoff");
+            LogUtil.debug(TAG, "silent_warningtone_onoff");
             HikStat.onAction(this, HikAction.DD_muteMode);
             mWarningTone = 2;
         } else if (R.id.custom_warningtone_onoff == id || R.id.custom_warningtone_lr == id) {
-            LogUtil.b(TAG, "custom_warningtone_onoff");
+            LogUtil.debug(TAG, "custom_warningtone_onoff");
             // If the prefetch failed or hasn't finished, this tap only reloads the list with a
             // dialog, and the user must tap again to open the picker. The mode does not become 3
             // here. It changes only when the picker returns a voice in onActivityResult.
@@ -699,7 +699,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                 }
             } catch (VideoGoNetSDKException e) {
                 errorCode = e.getErrorCode();
-                LogUtil.d(TAG, errorCode + "," + e.getMessage());
+                LogUtil.error(TAG, errorCode + "," + e.getMessage());
                 return false;
             }
             return true;

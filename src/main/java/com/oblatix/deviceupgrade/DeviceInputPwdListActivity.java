@@ -255,7 +255,7 @@ public class DeviceInputPwdListActivity extends RootActivity implements View.OnC
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (event.getAction() == KeyEvent.ACTION_DOWN
 						&& keyCode == KeyEvent.KEYCODE_BACK) {
-					LogUtil.j(TAG, "KEYCODE_BACK DOWN");
+					LogUtil.info(TAG, "KEYCODE_BACK DOWN");
 					closeCertainPopupWindow();
 					finish();
 				}

@@ -384,7 +384,7 @@ class RealplayerOpControl(
 
     }
     private fun animationSimplifyAlarm(isOpen: Boolean) {
-        LogUtil.b("animationSimplifyVideo", isOpen.toString() + "")
+        LogUtil.debug("animationSimplifyVideo", isOpen.toString() + "")
 
         // Cancels any flip still running, so two toggles in quick succession don't overlap.
         simplifyAlarmView!!.clearAnimation()
@@ -1008,10 +1008,10 @@ class RealplayerOpControl(
             // is stopped on every gesture end when the device reports supportPtzZoom == 1, even
             // outside PTZ mode.
             override fun onEnd(touchCount: Int) {
-                LogUtil.b(TAG, "onEnd")
+                LogUtil.debug(TAG, "onEnd")
                 // Without device info no drag was started, so there is nothing to stop.
                 if (mIsOnPtz && mRealPlayerControl!!.getmDeviceInfoEx() != null) {
-                    LogUtil.b(TAG, "stopDrag")
+                    LogUtil.debug(TAG, "stopDrag")
                     stopDrag(false)
                 }
                 if (mRealPlayerControl!!.getmDeviceInfoEx() != null && mRealPlayerControl!!.getmDeviceInfoEx()!!.deviceSupport.supportPtzZoom == 1) {
@@ -1019,7 +1019,7 @@ class RealplayerOpControl(
                 }
                 // 双指缩放结束
                 if (touchCount == 2) {
-                    LogUtil.b("testZoom", "一次双指放大")
+                    LogUtil.debug("testZoom", "一次双指放大")
                     HikStat.onAction(
                         mContext,
                         HikAction.ACTION_Kneading
@@ -1050,9 +1050,9 @@ class RealplayerOpControl(
             }
 
             override fun onDrag(orientation: Int, offsetX: Float, offsetY: Float) {
-                LogUtil.b(TAG, "onDrag")
+                LogUtil.debug(TAG, "onDrag")
                 if (mIsOnPtz && mRealPlayerControl!!.getmDeviceInfoEx() != null) {
-                    LogUtil.b(TAG, "startDrag")
+                    LogUtil.debug(TAG, "startDrag")
                     startDrag(orientation, offsetX, offsetY, false)
                 }
             }
@@ -4057,7 +4057,7 @@ class RealplayerOpControl(
             4 -> command = 1
             else -> command = -1
         }
-        LogUtil.b("startDrag ==== ", "$mCommand    $command")
+        LogUtil.debug("startDrag ==== ", "$mCommand    $command")
         // On a change of direction the held command is passed with false and cleared before the
         // new one goes out with true, so two directions are never held at once.
         if (mCommand != -1 && mCommand != command) {

@@ -23,7 +23,7 @@ class GoogleUtils {
                 return api.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
             } catch (e:Exception) {
                // Any exception from the check is logged and treated as no Google service.
-               LogUtil.e("GoogleUtils",e.message,e)
+               LogUtil.error("GoogleUtils",e.message,e)
             }
             return  false
         }

@@ -16,15 +16,15 @@ public final class HikStat {
 
     /** Counts the action with this number. */
     public static void onAction(int actionId) {
-        LogUtil.b(TAG, "action " + actionId);
+        LogUtil.debug(TAG, "action " + actionId);
     }
 
     /** Counts an event of the kind, with its time and value. */
     public static void onEvent(int eventId, int type, long time, int value) {
-        LogUtil.b(TAG, "event " + eventId + " type " + type + " at " + time + " value " + value);
+        LogUtil.debug(TAG, "event " + eventId + " type " + type + " at " + time + " value " + value);
     }
 
     public static void onAction(Context context, HikAction action) {
-        LogUtil.b(TAG, "action " + action.name());
+        LogUtil.debug(TAG, "action " + action.name());
     }
 }

@@ -4,24 +4,24 @@ import android.util.Log;
 
 public class LogUtil {
 
-    public static void b(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void d(String tag, String msg) {
+    public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void e(String tag, String msg, Throwable tr) {
+    public static void error(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
     }
 
     /** Whether the app writes its debug logs. */
-    public static boolean k() {
+    public static boolean isDebugEnabled() {
         return Log.isLoggable("Oblatix", Log.DEBUG);
     }
 
-    public static void j(String tag, String msg) {
+    public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
 }

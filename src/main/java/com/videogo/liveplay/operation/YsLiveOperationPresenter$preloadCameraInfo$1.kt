@@ -16,7 +16,7 @@ class `YsLiveOperationPresenter$preloadCameraInfo$1`(
     }
 
     override fun onError(e: Throwable) {
-        LogUtil.a("YsLiveOperationPresenter", "preload: $e")
+        LogUtil.debug("YsLiveOperationPresenter", "preload: $e")
     }
 
     override fun onComplete() {

@@ -277,7 +277,7 @@ class MultiPlayOperationDataHolder(
                     continue
                 }
                 val cameraInfo = GeneralCameraInfo(info.getPlayDeviceSerial(), info.getPlayChannelNo())
-                LogUtil.a("MultiPlayOperationDataHolder", "zero camera = $cameraInfo")
+                LogUtil.debug("MultiPlayOperationDataHolder", "zero camera = $cameraInfo")
                 zeroCameras.add(cameraInfo)
                 // A null global set or a missing serial counts as not an NVR zero camera.
                 if (map[deviceSerial] == true) {

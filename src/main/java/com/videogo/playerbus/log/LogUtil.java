@@ -4,11 +4,7 @@ import android.util.Log;
 
 public class LogUtil {
 
-    public static void a(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void d(String tag, String msg) {
+    public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
 

@@ -410,7 +410,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
 
 
         for (CloudFile item : findVideos) {
-            LogUtil.b(TAG, "cloud file. startTime " + item.getStartTimeStr() + ", stopTime " + item.getStopTimeStr() + ", videoType " + item.getVideoType());
+            LogUtil.debug(TAG, "cloud file. startTime " + item.getStartTimeStr() + ", stopTime " + item.getStopTimeStr() + ", videoType " + item.getVideoType());
         }
 
         return findVideos;
@@ -635,7 +635,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                 }
             }
             if (!filled) {
-                LogUtil.b(TAG, "cloudLabelToVideos. label without cloud. label time " + label.getLabelTimeStr()
+                LogUtil.debug(TAG, "cloudLabelToVideos. label without cloud. label time " + label.getLabelTimeStr()
                         + ", time " + label.getLabelTime());
             }
         }
@@ -661,7 +661,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                LogUtil.b(TAG, "getCloudFaceInfo failed. delete all face label");
+                LogUtil.debug(TAG, "getCloudFaceInfo failed. delete all face label");
 
                 // If fetching faces fails, all type-4 labels are removed from the caller's list,
                 // as the log line says. A null labels list throws here.

@@ -72,7 +72,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                     return null;
                 }
 
-                LogUtil.b("Playback", jsonString);
+                LogUtil.debug("Playback", jsonString);
 
                 JSONObject json = new JSONObject(jsonString);
                 // Labels are read only from the "AIInfo" key, which holds a JSON array string. If
@@ -113,7 +113,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                     return null;
                 }
 
-                LogUtil.b("Playback", jsonString);
+                LogUtil.debug("Playback", jsonString);
 
                 // The decompressed text is a JSON array of DeviceRecord.
                 Type type = new TypeToken<List<DeviceRecord>>() {}.getType();
@@ -221,7 +221,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                     recordItem.setStopTime(startMs + length * 8 * 1000L);
                     list.add(recordItem);
                 }
-                LogUtil.b("playback-record-fliter", "starttime " + sdf.format(recordItem.getStartTime())
+                LogUtil.debug("playback-record-fliter", "starttime " + sdf.format(recordItem.getStartTime())
 			+ ", stoptime " + sdf.format(recordItem.getStopTime()));
             } catch (Exception e) {
                 // Errors are swallowed, and any records added before the failure are still
@@ -295,11 +295,11 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                     if (recordItem.getStartTime() >= recordItem.getStopTime()) {
                         String exception = "exception record. starttime " + gzip[i] + ":" + gzip[i + 1] + ":" + gzip[i + 2]
                                 + ", stoptime " + gzip[i + 3] + ":" + gzip[i + 4] + ":" + gzip[i + 5];
-                        if (LogUtil.k() && !TextUtils.isEmpty(exception)) {
+                        if (LogUtil.isDebugEnabled() && !TextUtils.isEmpty(exception)) {
                             Log.w("playback-record", LogPrivacyProcess.maskPrivate(exception));
                         }
                     } else {
-                        LogUtil.b("playback-record", "starttime " + gzip[i] + ":" + gzip[i + 1] + ":" + gzip[i + 2] + ", stoptime "
+                        LogUtil.debug("playback-record", "starttime " + gzip[i] + ":" + gzip[i + 1] + ":" + gzip[i + 2] + ", stoptime "
                                 + gzip[i + 3] + ":" + gzip[i + 4] + ":" + gzip[i + 5]);
                         list.add(recordItem);
                         // Decoding stops once searchCount valid entries are collected, and any

@@ -109,7 +109,7 @@ public class DeviceRemoteDataSource extends BaseDataSource implements DeviceData
             // Content is the comma-joined names with a trailing comma, for example "A,B,". Error
             // code 1 carries it to the caller and no partial page is returned.
             if (!stringBuffer.toString().isEmpty()) {
-                LogUtil.b("DeviceManagerException", stringBuffer.toString());
+                LogUtil.debug("DeviceManagerException", stringBuffer.toString());
                 DeviceManagerException exception = new DeviceManagerException(1);
                 exception.setContent(stringBuffer.toString());
                 throw exception;

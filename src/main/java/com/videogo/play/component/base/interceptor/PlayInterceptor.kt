@@ -13,7 +13,7 @@ object PlayInterceptor {
     fun getInstance(): PlayInterceptor = this
 
     fun intercept(joinPoint: ProceedingJoinPoint): Any? {
-        LogUtil.a("PlayInterceptor", joinPoint.toShortString())
+        LogUtil.debug("PlayInterceptor", joinPoint.toShortString())
         return joinPoint.proceed()
     }
 }
