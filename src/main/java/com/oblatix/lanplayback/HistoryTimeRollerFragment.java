@@ -1318,7 +1318,7 @@ public class HistoryTimeRollerFragment extends RootFragment
      * Runs on a ThreadManager worker. Network errors from the refresh are only printed.
      */
     private void updateCameraInfo() {
-        ThreadManager.b().a(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (mDeviceInfoEx == null) {

@@ -15,15 +15,6 @@ public class ThreadManager {
         return INSTANCE;
     }
 
-    /** The pool that a() runs tasks on: the same workers. */
-    public static ThreadManager b() {
-        return INSTANCE;
-    }
-
-    public void a(Runnable runnable) {
-        execute(runnable);
-    }
-
     public void execute(Runnable runnable) {
         mExecutor.execute(runnable);
     }
