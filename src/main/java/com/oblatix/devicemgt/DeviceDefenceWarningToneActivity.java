@@ -601,7 +601,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            mWaitDialog.b(getString(R.string.saving));
+            mWaitDialog.show(getString(R.string.saving));
         }
 
         @Override
@@ -623,7 +623,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            mWaitDialog.b();
+            mWaitDialog.dismiss();
             if (result) {
                 // The device state is mirrored into the cache and saved locally before RESULT_OK,
                 // so the caller sees the new mode.

@@ -1821,7 +1821,7 @@ class RealplayerOpControl(
             }
             // The wait dialog is shown before the request. The result comes back to mHandler
             // tagged with REMOTE_SET_PRIVACY.
-            mWaitDialog.i(content)
+            mWaitDialog.show(content)
             RealPlayerHelper.c().i(mRealPlayerControl!!.getmDeviceInfoEx().deviceSerial, mRealPlayerControl!!.getmCameraInfoEx().channelNo, mHandler, operation, REMOTE_SET_PRIVACY)
         } else {
             if (mRealPlayerControl!!.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.PRIVACY)) {

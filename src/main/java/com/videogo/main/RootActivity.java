@@ -69,12 +69,12 @@ public class RootActivity extends AppCompatActivity {
         if (mWaitDialog == null) {
             mWaitDialog = new WaitDialog(this);
         }
-        mWaitDialog.b(message == 0 ? "" : getString(message));
+        mWaitDialog.show(message == 0 ? "" : getString(message));
     }
 
     public void dismissWaitDialog() {
         if (mWaitDialog != null) {
-            mWaitDialog.b();
+            mWaitDialog.dismiss();
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A modal wait indicator with an optional message: b(String) shows it with the message, b()
- * closes it.
+ * A modal wait indicator with an optional message: show(String) shows it with the message,
+ * dismiss() closes it.
  */
 public class WaitDialog extends Dialog {
 
@@ -28,17 +28,8 @@ public class WaitDialog extends Dialog {
         setContentView(layout);
     }
 
-    public void b(String message) {
+    public void show(String message) {
         mMessage.setText(message);
         show();
-    }
-
-    /** Shows the dialog with the message. */
-    public void i(String message) {
-        b(message);
-    }
-
-    public void b() {
-        dismiss();
     }
 }
