@@ -41,7 +41,7 @@ public class OblatixApplication extends Application {
         DeviceManager.initParam = new DeviceManager.InitParam() {
             @Override
             public String getUserId() {
-                String userId = LocalInfo.Z.C();
+                String userId = LocalInfo.getInstance().getUserId();
                 return TextUtils.isEmpty(userId) ? null : userId;
             }
 

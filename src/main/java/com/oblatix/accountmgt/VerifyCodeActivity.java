@@ -206,7 +206,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
         // The toast choice reads the cached user before it is updated below. An empty confused
         // phone means no phone was bound yet, so the change is reported as a binding.
         UserInfo userInfo = AccountMgtCtrl.b().d();
-        String preUserName = LocalInfo.Z.D();
+        String preUserName = LocalInfo.getInstance().getUserName();
         if(TextUtils.isEmpty(userInfo.getConfusedPhone())){
             showToast(R.string.binding_success);
         }else{
@@ -218,7 +218,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
         // ignoring case in the new-phone flow.
         if(!TextUtils.isEmpty(userInfo.getPhone()) && userInfo.getPhone().equalsIgnoreCase(preUserName)
                 && "UPDATE_VALIDATE_NEW_PHONE".equalsIgnoreCase(mType)){
-            LocalInfo.Z.V(mEmailOrPhone);
+            LocalInfo.getInstance().setUserName(mEmailOrPhone);
         }
         userInfo.setPhone(mEmailOrPhone);
         AccountMgtCtrl.b().i(userInfo);
@@ -269,10 +269,10 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
             showToast(R.string.modify_email_success);
         }
 
-        String preUserName = LocalInfo.Z.D();
+        String preUserName = LocalInfo.getInstance().getUserName();
         if(!TextUtils.isEmpty(userInfo.getEmail()) && userInfo.getEmail().equalsIgnoreCase(preUserName)
                 && "UPDATE_VALIDATE_NEW_EMAIL".equalsIgnoreCase(mType)){
-            LocalInfo.Z.V(mEmailOrPhone);
+            LocalInfo.getInstance().setUserName(mEmailOrPhone);
         }
         userInfo.setEmail(mEmailOrPhone);
         AccountMgtCtrl.b().i(userInfo);
@@ -308,11 +308,11 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
         // Reached only after deleteUsers succeeded. The stored values below are reset to empty
         // strings and zeros before the success screen opens.
         AccountMgtCtrl.b().a();
-        LocalInfo.Z.V("");
-        LocalInfo.Z.O(0);
-        LocalInfo.Z.T(0);
+        LocalInfo.getInstance().setUserName("");
+        LocalInfo.getInstance().O(0);
+        LocalInfo.getInstance().T(0);
         LoginCtrl.e().x(this);
-        LocalInfo.Z.b0("");
+        LocalInfo.getInstance().b0("");
         Intent intent = new Intent(this, PermanentlyDeleteSuccessActivity.class);
         // CLEAR_TOP removes screens above an existing PermanentlyDeleteSuccessActivity in the
         // task. This activity also finishes, so back does not return to it.
@@ -368,8 +368,8 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
                 showToast(R.string.register_get_verify_code_fail);
                 break;
             case 101013:
-                // The message for 101013 depends on LocalInfo.Z.M().
-                if (LocalInfo.Z.M()){
+                // The message for 101013 depends on LocalInfo.getInstance().isRussianRegion().
+                if (LocalInfo.getInstance().isRussianRegion()){
                     showToast(R.string.login_user_name_error_russia);
                 } else {
                     showToast(R.string.login_user_name_error);

@@ -13,7 +13,7 @@ object CacheDataInstance {
         private set
 
     val userId: String?
-        get() = LocalInfo.Z?.C()?.takeIf { it.isNotEmpty() }
+        get() = LocalInfo.getInstance()?.getUserId()?.takeIf { it.isNotEmpty() }
 
     fun init(context: Context) {
         preferences = context.getSharedPreferences("cache_data", Context.MODE_PRIVATE)

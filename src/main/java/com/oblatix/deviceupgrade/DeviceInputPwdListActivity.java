@@ -70,7 +70,7 @@ public class DeviceInputPwdListActivity extends RootActivity implements View.OnC
 	 */
 	private void init(){
 		mVideoGoNetSDK = VideoGoNetSDK.getInstance();
-		mLocalInfo = LocalInfo.instance;
+		mLocalInfo = LocalInfo.getInstance();
 		mInputPwdDeviceList = new ArrayList<EZDeviceInfoExt>();
 		mListAdapter = new DeviceInputPwdAdapter(this);
 		String inputPwdSerials = null;

@@ -246,7 +246,7 @@ public class RealPlayerControl implements PlayListener {
         mPlaySource = new RealPlaySource(mPlayDataInfo);
         mVideoView.setSource(mPlaySource);
         mVideoView.setControllerListener(this);
-        mVideoView.setSoundOpen(LocalInfo.Z.E);
+        mVideoView.setSoundOpen(LocalInfo.getInstance().soundOn);
         mRealPlayFailInfo = "";
         setPlayStart();
         mVideoView.start(password);

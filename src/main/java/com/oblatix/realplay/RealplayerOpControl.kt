@@ -375,7 +375,7 @@ class RealplayerOpControl(
         measure(mOblatixFrameLayout)
         // 0.5625 is 9/16, the 16:9 frame height; for example 1080 * 0.5625 = 607.5, truncated to
         // 607.
-        mOblatixFrameHeight = (LocalInfo.Z.y() * 0.5625).toInt()
+        mOblatixFrameHeight = (LocalInfo.getInstance().getScreenWidth() * 0.5625).toInt()
         measure(simplifyOperationBar)
         simplifyOperationBarHeight = simplifyOperationBar.measuredHeight
         // UI setup and listeners run only after the cached heights above are filled in.
@@ -577,7 +577,7 @@ class RealplayerOpControl(
                 // 状态栏高度
                 margin = mContext.getResources().getDimensionPixelSize(status_bar_height)
                 // 减去状态栏和16:9窗口高度
-                margin = LocalInfo.Z.x() - margin - LocalInfo.Z.y() / 16 * 9
+                margin = LocalInfo.getInstance().getScreenHeight() - margin - LocalInfo.getInstance().getScreenWidth() / 16 * 9
                 margin -= Utils.dip2px(mContext, 82f)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -700,7 +700,7 @@ class RealplayerOpControl(
 
     /**
      * Shared cameras need playback permission 1, cloud support 1, cloud version 1 and a model
-     * other than DH1. Owned devices need V17 support, LocalInfo.Z.H() false and the same two cloud
+     * other than DH1. Owned devices need V17 support, LocalInfo.getInstance().H() false and the same two cloud
      * flags. The shared branch reads device info without a null check.
      */
     private fun getSupportCloud(): Boolean {
@@ -711,7 +711,7 @@ class RealplayerOpControl(
                 .getSupportCloudVersion() == 1 && mRealPlayerControl!!.getmDeviceInfoEx()
                 .getDeviceModel() !== DeviceModel.DH1))
         } else if (mRealPlayerControl!!.getmDeviceInfoEx() != null && mRealPlayerControl!!.getmDeviceInfoEx()
-                .getDeviceInfoEx().isSupportV17() && !LocalInfo.Z.H()
+                .getDeviceInfoEx().isSupportV17() && !LocalInfo.getInstance().H()
             && mRealPlayerControl!!.getmDeviceInfoEx().getDeviceSupport().getSupportCloud() == 1
             && mRealPlayerControl!!.getmDeviceInfoEx().getDeviceSupport().getSupportCloudVersion() == 1
         ) {
@@ -1152,7 +1152,7 @@ class RealplayerOpControl(
                                 mContext.getString(R.string.realplay_fail_device_not_exist),
                                 8,
                                 getBatteryStatus(),
-                                LocalInfo.Z.N()
+                                LocalInfo.getInstance().N()
                             )
                         } else if (mRealPlayerControl!!.getmDeviceInfoEx() != null
                             && mRealPlayerControl!!.getmDeviceInfoEx()!!.getSwitchStatus(
@@ -1585,8 +1585,8 @@ class RealplayerOpControl(
         val popupViewHeight = fecPopupView!!.measuredHeight
         val popupViewWidth = fecPopupView!!.measuredWidth
 
-        val height = LocalInfo.Z.x()
-        val width = LocalInfo.Z.y()
+        val height = LocalInfo.getInstance().getScreenHeight()
+        val width = LocalInfo.getInstance().getScreenWidth()
         val viewLocation = IntArray(2)
         view.getLocationInWindow(viewLocation)
 
@@ -2514,35 +2514,35 @@ class RealplayerOpControl(
                 }
                 R.id.realsound_btn -> {
                     startScreenPopupTimer()
-                    // LocalInfo.Z.E holds the sound flag for all windows; it is flipped first,
+                    // LocalInfo.getInstance().soundOn holds the sound flag for all windows; it is flipped first,
                     // then both sound buttons are updated to match.
-                    if (LocalInfo.Z.E) {
-                        LocalInfo.Z.E = false
+                    if (LocalInfo.getInstance().soundOn) {
+                        LocalInfo.getInstance().soundOn = false
                         mSoundBtn.setBackgroundResource(R.drawable.vertical_preview_unsound_selector)
                         mHorizontalSoundBtn.setBackgroundResource(R.drawable.horizontal_preview_unsound_selector)
                     } else {
-                        LocalInfo.Z.E = true
+                        LocalInfo.getInstance().soundOn = true
                         mSoundBtn.setBackgroundResource(R.drawable.vertical_preview_sound_selector)
                         mHorizontalSoundBtn.setBackgroundResource(R.drawable.horizontal_preview_sound_selector)
                     }
                     // The new flag reaches the video view only when a play source exists.
                     if (mRealPlayerControl.getPlaySource() != null) {
-                        mRealPlayerControl.getVideoView().setSoundOpen(LocalInfo.Z.E)
+                        mRealPlayerControl.getVideoView().setSoundOpen(LocalInfo.getInstance().soundOn)
                     }
                 }
                 // Same toggle as realsound_btn but without restarting the screen popup timer.
                 R.id.sound_btn -> {
-                    if (LocalInfo.Z.E) {
-                        LocalInfo.Z.E = false
+                    if (LocalInfo.getInstance().soundOn) {
+                        LocalInfo.getInstance().soundOn = false
                         mSoundBtn.setBackgroundResource(R.drawable.vertical_preview_unsound_selector)
                         mHorizontalSoundBtn.setBackgroundResource(R.drawable.horizontal_preview_unsound_selector)
                     } else {
-                        LocalInfo.Z.E = true
+                        LocalInfo.getInstance().soundOn = true
                         mSoundBtn.setBackgroundResource(R.drawable.vertical_preview_sound_selector)
                         mHorizontalSoundBtn.setBackgroundResource(R.drawable.horizontal_preview_sound_selector)
                     }
                     if (mRealPlayerControl.getPlaySource() != null) {
-                        mRealPlayerControl.getVideoView().setSoundOpen(LocalInfo.Z.E)
+                        mRealPlayerControl.getVideoView().setSoundOpen(LocalInfo.getInstance().soundOn)
                     }
                 }
                 R.id.video_level_btn -> {
@@ -2906,7 +2906,7 @@ class RealplayerOpControl(
         if (mPagesAdapter != null) {
             // Whether the device is missing is decided by comparing the message text with the
             // localized resource string. A match passes code 8, and the last flag also needs
-            // LocalInfo.Z.N(). Any other message passes -1 and false.
+            // LocalInfo.getInstance().N(). Any other message passes -1 and false.
             mPagesAdapter!!.setLoadingFail(mSelectedPage, errorMsg,
                     if (errorMsg ==
                             mContext.getString(R.string.realplay_fail_device_not_exist))
@@ -2914,7 +2914,7 @@ class RealplayerOpControl(
                     else
                         -1, getBatteryStatus(), errorMsg ==
                             mContext.getString(R.string.realplay_fail_device_not_exist)
-                            && LocalInfo.Z.N())
+                            && LocalInfo.getInstance().N())
         }
         mPlayBtn.setBackgroundResource(R.drawable.vertical_preview_play_selector)
         mHorizontalPlayBtn.setBackgroundResource(R.drawable.horizontal_preview_play_selector)
@@ -2993,7 +2993,7 @@ class RealplayerOpControl(
             // failure using code 8, the same display onPlayFail uses.
             if (!mRealPlayerControl!!.getmCameraInfoEx().isOnline) {
                 mPagesAdapter!!.setLoadingFail(mSelectedPage, mContext.getString(R.string.realplay_fail_device_not_exist),
-                        8, getBatteryStatus(), LocalInfo.Z.N())
+                        8, getBatteryStatus(), LocalInfo.getInstance().N())
             }
         }
         mPlayBtn.setBackgroundResource(R.drawable.vertical_preview_play_selector)
@@ -3340,7 +3340,7 @@ class RealplayerOpControl(
                 if (mContext!!.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // This spacing runs only in portrait and adjusts only the simplify bar. The
                     // grid below is laid out in every orientation.
-                    val screenWidth = LocalInfo.Z.y()
+                    val screenWidth = LocalInfo.getInstance().getScreenWidth()
                     var btnMargin: Int
                     // 间隔
 
@@ -3720,7 +3720,7 @@ class RealplayerOpControl(
             }
             //音頻采集
             if (mRealPlayerControl!!.getmDeviceInfoEx().getDeviceSupport().getSupportAudioCollect() == 1) {
-                if (LocalInfo.Z.E) {
+                if (LocalInfo.getInstance().soundOn) {
                     mSoundBtn.setBackgroundResource(R.drawable.vertical_preview_sound_selector)
                     mHorizontalSoundBtn.setBackgroundResource(R.drawable.horizontal_preview_sound_selector)
                 } else {
@@ -4225,7 +4225,7 @@ class RealplayerOpControl(
                         mContext.getString(R.string.realplay_fail_device_not_exist),
                         8,
                         getBatteryStatus(),
-                        LocalInfo.Z.N()
+                        LocalInfo.getInstance().N()
                     )
             }, 100L)
         } else if (mRealPlayerControl!!.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.SLEEP)) {

@@ -45,10 +45,10 @@ public class AccountMgtCtrl {
     public UserInfo fetchUserInfo() throws VideoGoNetSDKException {
         UserInfo userInfo = RetrofitFactory.d().create(AccountApi.class).getUserInfo().execute().userInfo;
         i(userInfo);
-        if (TextUtils.isEmpty(LocalInfo.Z.D())) {
-            LocalInfo.Z.V(userInfo.getUsername());
+        if (TextUtils.isEmpty(LocalInfo.getInstance().getUserName())) {
+            LocalInfo.getInstance().setUserName(userInfo.getUsername());
         }
-        LocalInfo.Z.setUserId(userInfo.getUserId());
+        LocalInfo.getInstance().setUserId(userInfo.getUserId());
         return userInfo;
     }
 }

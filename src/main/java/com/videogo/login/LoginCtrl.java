@@ -19,6 +19,6 @@ public class LoginCtrl {
     /** Logs out: forgets the cached account and the signed-in user id. */
     public void x(Context context) {
         AccountMgtCtrl.b().a();
-        LocalInfo.Z.setUserId("");
+        LocalInfo.getInstance().setUserId("");
     }
 }

@@ -27,13 +27,13 @@ public class MainTabActivity extends RootActivity {
         setContentView(R.layout.activity_main_tab);
         findViewById(R.id.account_mgt).setOnClickListener(v -> startActivity(new android.content.Intent(this, com.oblatix.accountmgt.AccountMgtActivity.class)));
         mAccountName = findViewById(R.id.account_name);
-        mAccountName.setText(LocalInfo.Z.D());
+        mAccountName.setText(LocalInfo.getInstance().getUserName());
         mDeviceList = new HomeDeviceList(findViewById(R.id.device_list));
         mDisposables.add(Observable.fromCallable(() -> AccountMgtCtrl.b().fetchUserInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
-                            mAccountName.setText(LocalInfo.Z.D());
+                            mAccountName.setText(LocalInfo.getInstance().getUserName());
                             mDisposables.add(mDeviceList.load());
                         },
                         error -> mAccountName.setText(getString(R.string.main_user_load_fail))));

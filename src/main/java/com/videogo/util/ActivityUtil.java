@@ -15,7 +15,7 @@ public final class ActivityUtil {
 
     /** Goes back to the main screen, closing the screens above it. */
     public static void backToMain() {
-        Context context = LocalInfo.Z.getContext();
+        Context context = LocalInfo.getInstance().getContext();
         Intent intent = new Intent(context, MainTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

@@ -21,7 +21,7 @@ public final class GenerateFilePath {
     public static String newMediaPath(EZDeviceInfoExt deviceInfoEx, EZCameraInfoExt cameraInfoEx, boolean fec) {
         String serial = cameraInfoEx != null ? cameraInfoEx.getDeviceSerial()
                 : deviceInfoEx != null ? deviceInfoEx.getDeviceSerial() : "unknown";
-        File folder = new File(LocalInfo.h(), "album/" + serial + "/" + (cameraInfoEx != null ? cameraInfoEx.getChannelNo() : 0));
+        File folder = new File(LocalInfo.getAppFolder(), "album/" + serial + "/" + (cameraInfoEx != null ? cameraInfoEx.getChannelNo() : 0));
         folder.mkdirs();
         String name = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
         return new File(folder, fec ? name + "_fec" : name).getAbsolutePath();

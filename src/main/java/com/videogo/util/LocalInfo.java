@@ -11,18 +11,17 @@ import java.util.Locale;
 
 /**
  * The app's local settings and account values, kept in shared preferences. The Application
- * creates it once (init); Z, instance and getInstance() all name that one object.
+ * creates it once (init), and getInstance() returns it.
  */
 public class LocalInfo {
 
     /** The system property that overrides the server address resource. */
     public static final String SERVER_PROPERTY = "oblatix.server";
 
-    public static LocalInfo Z;
-    public static LocalInfo instance;
+    private static LocalInfo sInstance;
 
     /** Sound on for every live view window. */
-    public boolean E = true;
+    public boolean soundOn = true;
 
     private final Context mContext;
     private final SharedPreferences mPrefs;
@@ -33,17 +32,16 @@ public class LocalInfo {
     }
 
     public static synchronized void init(Context context) {
-        Z = new LocalInfo(context);
-        instance = Z;
+        sInstance = new LocalInfo(context);
     }
 
     public static LocalInfo getInstance() {
-        return Z;
+        return sInstance;
     }
 
     /** The folder that the app keeps its own files in. */
-    public static String h() {
-        return Z.mContext.getFilesDir().getAbsolutePath();
+    public static String getAppFolder() {
+        return sInstance.mContext.getFilesDir().getAbsolutePath();
     }
 
     public Context getContext() {
@@ -51,7 +49,7 @@ public class LocalInfo {
     }
 
     /** The server address: the system property when set, else the server_address resource. */
-    public String z() {
+    public String getServerAddress() {
         String address = System.getProperty(SERVER_PROPERTY);
         if (TextUtils.isEmpty(address)) {
             address = mContext.getString(R.string.server_address);
@@ -60,16 +58,16 @@ public class LocalInfo {
     }
 
     /** The stored login name. */
-    public String D() {
+    public String getUserName() {
         return mPrefs.getString("user_name", "");
     }
 
-    public void V(String userName) {
+    public void setUserName(String userName) {
         mPrefs.edit().putString("user_name", userName).apply();
     }
 
     /** The signed-in account's user id. */
-    public String C() {
+    public String getUserId() {
         return mPrefs.getString("user_id", "");
     }
 
@@ -91,7 +89,7 @@ public class LocalInfo {
     }
 
     /** Whether the app runs in the Russian region, whose texts differ. */
-    public boolean M() {
+    public boolean isRussianRegion() {
         return "RU".equalsIgnoreCase(Locale.getDefault().getCountry());
     }
 
@@ -104,19 +102,14 @@ public class LocalInfo {
         return mPrefs.getBoolean("H", false);
     }
 
-    /** The account value handed to the lighting settings service. */
-    public String j() {
-        return C();
-    }
-
     /** Screen height in pixels. */
-    public int x() {
+    public int getScreenHeight() {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
 
     /** Screen width in pixels. */
-    public int y() {
+    public int getScreenWidth() {
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         return dm.widthPixels;
     }

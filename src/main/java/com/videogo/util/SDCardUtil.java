@@ -10,12 +10,12 @@ public final class SDCardUtil {
 
     /** Whether the storage can be written to. */
     public static boolean isWritable() {
-        File folder = new File(LocalInfo.h());
+        File folder = new File(LocalInfo.getAppFolder());
         return folder.isDirectory() && folder.canWrite();
     }
 
     /** The free bytes of the storage. */
     public static long getFreeSpace() {
-        return new File(LocalInfo.h()).getUsableSpace();
+        return new File(LocalInfo.getAppFolder()).getUsableSpace();
     }
 }

@@ -76,7 +76,7 @@ public class VerifyCodeActivityTest {
         assertEquals("15550109988", account().get("phone").getAsString());
         assertEquals("155****9988", account().get("confusedPhone").getAsString());
         assertEquals("15550109988", AccountMgtCtrl.b().d().getPhone());
-        assertEquals("15550109988", LocalInfo.Z.D());
+        assertEquals("15550109988", LocalInfo.getInstance().getUserName());
         assertEquals("Phone number changed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -89,7 +89,7 @@ public class VerifyCodeActivityTest {
         assertEquals(AccountMgtActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("mk@example.org", account().get("email").getAsString());
         assertEquals("mk@example.org", AccountMgtCtrl.b().d().getEmail());
-        assertEquals("maria.keller", LocalInfo.Z.D());
+        assertEquals("maria.keller", LocalInfo.getInstance().getUserName());
         assertEquals("Email changed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -103,8 +103,8 @@ public class VerifyCodeActivityTest {
         assertTrue(done instanceof PermanentlyDeleteSuccessActivity);
         assertFalse(stub.state.has("account"));
         assertNull(AccountMgtCtrl.b().d());
-        assertEquals("", LocalInfo.Z.D());
-        assertEquals("", LocalInfo.Z.C());
+        assertEquals("", LocalInfo.getInstance().getUserName());
+        assertEquals("", LocalInfo.getInstance().getUserId());
         assertTrue(AppHost.texts(done.getWindow().getDecorView()).contains("Your account has been deleted permanently."));
     }
 

@@ -105,7 +105,7 @@ public class MultiRealPlayActivityTest {
         AppHost.waitUntil(() -> control.getmStatus() == RealPlayerControl.STATUS_PLAY);
 
         live.findViewById(R.id.sound_btn).performClick();
-        assertFalse(LocalInfo.Z.E);
+        assertFalse(LocalInfo.getInstance().soundOn);
 
         live.findViewById(R.id.video_level_btn).performClick();
         PopupWindow qualities = shadowOf((android.app.Application) AppHost.context()).getLatestPopupWindow();
@@ -124,7 +124,7 @@ public class MultiRealPlayActivityTest {
 
         live.findViewById(R.id.realplay_previously_btn).performClick();
         AppHost.waitUntil(() -> live.findViewById(R.id.realplay_window_capture).getVisibility() == View.VISIBLE);
-        File album = new File(LocalInfo.h(), "album/C60481237/1");
+        File album = new File(LocalInfo.getAppFolder(), "album/C60481237/1");
         assertTrue(album.list((dir, name) -> name.endsWith(".jpg")).length == 1);
 
         live.findViewById(R.id.realplay_ptz_btn).performClick();

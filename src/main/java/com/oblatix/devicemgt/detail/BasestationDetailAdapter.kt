@@ -224,7 +224,7 @@ class BasestationDetailAdapter(val mContext: Context, isSuperDeviceOnline: Boole
                     mContext,
                     item.deviceInfo.deviceInfo.deviceSerial,
                     getDeviceInfoForLighting(item.deviceInfo),
-                    LocalInfo.Z.j()
+                    LocalInfo.getInstance().getUserId()
 
                 )
             return;

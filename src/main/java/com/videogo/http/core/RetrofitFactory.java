@@ -20,7 +20,7 @@ public final class RetrofitFactory {
     }
 
     public static synchronized Retrofit d() {
-        String baseUrl = LocalInfo.Z.z();
+        String baseUrl = LocalInfo.getInstance().getServerAddress();
         if (sRetrofit == null || !baseUrl.equals(sBaseUrl)) {
             sBaseUrl = baseUrl;
             sRetrofit = new Retrofit.Builder()

@@ -65,7 +65,7 @@ class PitchShifterActivity : BaseActivity<PitchShifterContract.Presenter>(), Pit
      * Whether this file exists decides if slider levels may be saved and if either preview button
      * plays. Recording and both previews use the same path.
      */
-    private val voiceFile = File(LocalInfo.h() + "/recordvoice/pitch_shifter_${LocalInfo.Z.C().takeLast(4)}")
+    private val voiceFile = File(LocalInfo.getAppFolder() + "/recordvoice/pitch_shifter_${LocalInfo.getInstance().getUserId().takeLast(4)}")
     private val voiceImg : IntArray = intArrayOf(
             R.drawable.icn_recording01,
             R.drawable.icn_recording02,

@@ -24,7 +24,7 @@ import kotlin.math.pow
  */
 class PitchShifterPresenter(private val view: PitchShifterContract.View) : PitchShifterContract.Presenter {
 
-    private val voiceFile = File(LocalInfo.h() + "/recordvoice/pitch_shifter_${LocalInfo.Z.C().takeLast(4)}")
+    private val voiceFile = File(LocalInfo.getAppFolder() + "/recordvoice/pitch_shifter_${LocalInfo.getInstance().getUserId().takeLast(4)}")
     private val handler = Handler(Looper.getMainLooper())
 
     @Volatile

@@ -70,12 +70,12 @@ public class SquareVideoInfo extends BaseVideoInfo {
 	public int picCommentEnable;
 	
 	/**
-	 * This falls back to LocalInfo.Z.z() followed by md5Serial when videoCoverUrl is null or
+	 * This falls back to LocalInfo.getInstance().getServerAddress() followed by md5Serial when videoCoverUrl is null or
 	 * empty. If md5Serial is null, the result ends in "null".
 	 */
 	public String getCoverFullUrl(){
 		if(TextUtils.isEmpty(videoCoverUrl)){
-			return LocalInfo.Z.z() + md5Serial;
+			return LocalInfo.getInstance().getServerAddress() + md5Serial;
 		}else{
 			return videoCoverUrl;
 		}
@@ -83,13 +83,13 @@ public class SquareVideoInfo extends BaseVideoInfo {
 	
 	/**
 	 * This returns null for a null or empty ownerAvatar. Otherwise it prefixes the avatar with
-	 * LocalInfo.Z.z().
+	 * LocalInfo.getInstance().getServerAddress().
 	 */
 	public String getOwnerAvatarFullUrl(){
 		if(TextUtils.isEmpty(ownerAvatar)){
 			return null;
 		}else{
-			return LocalInfo.Z.z() + ownerAvatar;
+			return LocalInfo.getInstance().getServerAddress() + ownerAvatar;
 		}
 	}
 	
