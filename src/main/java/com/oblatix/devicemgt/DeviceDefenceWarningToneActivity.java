@@ -184,7 +184,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
             mVolumeLayout.setVisibility(View.GONE);
         }
 
-        mAudioPlayUtil = AudioPlayUtil.a(getApplication());
+        mAudioPlayUtil = AudioPlayUtil.getInstance(getApplication());
     }
 
     private void initTitleBar() {

@@ -574,7 +574,7 @@ public class HistoryTimeRollerFragment extends RootFragment
         if (mRecordFilePath != null) {
             HikStat.onAction(getActivity(), HikAction.RRP_stopRec);
             if (mPlaybackSource != null) {
-                AudioPlayUtil.a(getActivity().getApplication()).b(2);
+                AudioPlayUtil.getInstance(getActivity().getApplication()).beep(2);
             }
             stopRemotePlayBackRecord();
         } else {
@@ -594,7 +594,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 if (mRealplayerControl.getVideoView().getStatus() instanceof StreamStatus.Stop) {
                     return;
                 }
-                AudioPlayUtil.a(getActivity().getApplication()).b(2);
+                AudioPlayUtil.getInstance(getActivity().getApplication()).beep(2);
 
                 String filePath = GenerateFilePath.newMediaPath(mDeviceInfoEx, mCameraInfoEx, mRealplayerControl.getVideoView().getFecController() != null);
 

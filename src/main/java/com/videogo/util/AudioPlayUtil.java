@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 
 /**
- * The app's one sound player: c() stops what it plays, b() beeps for an action.
+ * The app's one sound player: stop() stops what it plays, beep() beeps for an action.
  */
 public class AudioPlayUtil {
 
@@ -14,7 +14,7 @@ public class AudioPlayUtil {
     private MediaPlayer mPlayer;
     private ToneGenerator mTone;
 
-    public static synchronized AudioPlayUtil a(Application application) {
+    public static synchronized AudioPlayUtil getInstance(Application application) {
         if (sInstance == null) {
             sInstance = new AudioPlayUtil();
         }
@@ -22,14 +22,14 @@ public class AudioPlayUtil {
     }
 
     /** Beeps for an action: 2 is a recording's start or end. */
-    public synchronized void b(int type) {
+    public synchronized void beep(int type) {
         if (mTone == null) {
             mTone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
         }
         mTone.startTone(type == 2 ? ToneGenerator.TONE_PROP_BEEP2 : ToneGenerator.TONE_PROP_BEEP, 150);
     }
 
-    public synchronized void c() {
+    public synchronized void stop() {
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
