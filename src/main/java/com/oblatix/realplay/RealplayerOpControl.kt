@@ -1822,7 +1822,7 @@ class RealplayerOpControl(
             // The wait dialog is shown before the request. The result comes back to mHandler
             // tagged with REMOTE_SET_PRIVACY.
             mWaitDialog.show(content)
-            RealPlayerHelper.c().i(mRealPlayerControl!!.getmDeviceInfoEx().deviceSerial, mRealPlayerControl!!.getmCameraInfoEx().channelNo, mHandler, operation, REMOTE_SET_PRIVACY)
+            RealPlayerHelper.getInstance().setSwitch(mRealPlayerControl!!.getmDeviceInfoEx().deviceSerial, mRealPlayerControl!!.getmCameraInfoEx().channelNo, mHandler, operation, REMOTE_SET_PRIVACY)
         } else {
             if (mRealPlayerControl!!.getmDeviceInfoEx().getSwitchStatus(DeviceSwitchType.PRIVACY)) {
                 Utils.showToast(mContext, R.string.camera_screen_hide_wait)
@@ -2041,14 +2041,14 @@ class RealplayerOpControl(
         // 缩放方向改变时 先关闭之前的zoom
         if (mZoomScale != 0f && scaleBeZooming != scaleNewZooming) {
             // 发送关闭zoom的消息
-            RealPlayerHelper.c().e(mPtzControlManager, if (mZoomScale > 1.01) 5 else 6, 5, false, "")
+            RealPlayerHelper.getInstance().controlPtz(mPtzControlManager, if (mZoomScale > 1.01) 5 else 6, 5, false, "")
             mZoomScale = 0f
         }
         // 此次打开了zoom 而且和 打开前的zoom状态不一致，直接打开zoom
         if (scale != 0f && (mZoomScale == 0f || scaleBeZooming != scaleNewZooming)) {
             mZoomScale = scale
             // 发送打开zoom的消息
-            RealPlayerHelper.c().e(mPtzControlManager, if (mZoomScale > 1.01) 5 else 6, 5, true, "")
+            RealPlayerHelper.getInstance().controlPtz(mPtzControlManager, if (mZoomScale > 1.01) 5 else 6, 5, true, "")
         }
     }
 
@@ -2072,7 +2072,7 @@ class RealplayerOpControl(
         }
         if (mZoomScale != 0f) {
             //关闭zoom
-            RealPlayerHelper.c().e(mPtzControlManager, if (mZoomScale > 1.01) 5 else 6, 5, false, "")
+            RealPlayerHelper.getInstance().controlPtz(mPtzControlManager, if (mZoomScale > 1.01) 5 else 6, 5, false, "")
             mZoomScale = 0f
         }
     }
@@ -2889,7 +2889,7 @@ class RealplayerOpControl(
                             .setMessage(R.string.device_4k_resolution_not_support_live_tip)
                             .setPositiveButton(R.string.confirm, object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
-                                    RealPlayerHelper.c().f(mRealPlayerControl!!.getPlayDataInfo(), mHandler,
+                                    RealPlayerHelper.getInstance().setVideoLevel(mRealPlayerControl!!.getPlayDataInfo(), mHandler,
                                             0)
                                 }
                             }).create().show()
@@ -4061,7 +4061,7 @@ class RealplayerOpControl(
         // On a change of direction the held command is passed with false and cleared before the
         // new one goes out with true, so two directions are never held at once.
         if (mCommand != -1 && mCommand != command) {
-            RealPlayerHelper.c().e(mPtzControlManager, mCommand, 5, false, "")
+            RealPlayerHelper.getInstance().controlPtz(mPtzControlManager, mCommand, 5, false, "")
             mCommand = -1
         }
         // A repeat of the held direction sends nothing, so a stream of drag events for one
@@ -4073,7 +4073,7 @@ class RealplayerOpControl(
             } else {
                 mRealPlayerControl!!.setPtzDirectionIv(mCommand)
             }
-            RealPlayerHelper.c().e(mPtzControlManager, mCommand, 5, true, "")
+            RealPlayerHelper.getInstance().controlPtz(mPtzControlManager, mCommand, 5, true, "")
         }
     }
 
@@ -4129,7 +4129,7 @@ class RealplayerOpControl(
         }
 
         if (mCommand != -1) {
-            RealPlayerHelper.c().e(mPtzControlManager, mCommand, 5, false, "")
+            RealPlayerHelper.getInstance().controlPtz(mPtzControlManager, mCommand, 5, false, "")
             mCommand = -1
         }
     }

@@ -27,19 +27,19 @@ public class RealPlayerHelper {
     private static final RealPlayerHelper INSTANCE = new RealPlayerHelper();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    public static RealPlayerHelper c() {
+    public static RealPlayerHelper getInstance() {
         return INSTANCE;
     }
 
     /** A PTZ move of the manager's camera; nothing without a manager. */
-    public void e(PtzControlManager manager, int command, int speed, boolean start, String sign) {
+    public void controlPtz(PtzControlManager manager, int command, int speed, boolean start, String sign) {
         if (manager != null) {
             manager.control(command, speed, start);
         }
     }
 
     /** Sets the camera's video level, which the next stream opens at. */
-    public void f(PlayDataInfo dataInfo, Handler handler, int level) {
+    public void setVideoLevel(PlayDataInfo dataInfo, Handler handler, int level) {
         worker.execute(() -> {
             dataInfo.getCameraInfoEx().getCameraInfo().setVideoLevel(level);
             handler.obtainMessage(MSG_SET_VEDIOMODE_SUCCESS).sendToTarget();
@@ -47,7 +47,7 @@ public class RealPlayerHelper {
     }
 
     /** Turns the switch of the tag (7 privacy, 8 sound localization) on (1) or off (0). */
-    public void i(String deviceSerial, int channelNo, Handler handler, int value, int tag) {
+    public void setSwitch(String deviceSerial, int channelNo, Handler handler, int value, int tag) {
         DeviceSwitchType type = tag == TAG_PRIVACY ? DeviceSwitchType.PRIVACY : DeviceSwitchType.SOUND_LOCALIZATION;
         worker.execute(() -> {
             try {

@@ -51,7 +51,7 @@ public class QualityPopupWindow {
             TextView item = (TextView) LayoutInflater.from(activity).inflate(R.layout.quality_popup_item, list, false);
             item.setText(levelName(level));
             item.setSelected(level == control.getmCameraInfoEx().getCameraInfo().getVideoLevel());
-            item.setOnClickListener(v -> RealPlayerHelper.c().f(control.getPlayDataInfo(), activity.getOpControl().getMHandler(), level));
+            item.setOnClickListener(v -> RealPlayerHelper.getInstance().setVideoLevel(control.getPlayDataInfo(), activity.getOpControl().getMHandler(), level));
             list.addView(item);
         }
         popupWindow = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

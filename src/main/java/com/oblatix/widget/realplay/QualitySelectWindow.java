@@ -26,7 +26,7 @@ public class QualitySelectWindow {
         }
         new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
             waitDialog.show();
-            RealPlayerHelper.c().f(control.getPlayDataInfo(), handler, levels[which]);
+            RealPlayerHelper.getInstance().setVideoLevel(control.getPlayDataInfo(), handler, levels[which]);
         }).setNegativeButton(R.string.cancel, null).show();
     }
 
