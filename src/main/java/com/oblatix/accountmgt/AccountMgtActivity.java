@@ -31,7 +31,7 @@ public class AccountMgtActivity extends RootActivity {
         setContentView(R.layout.activity_account_mgt);
         TextView phone = findViewById(R.id.account_phone);
         TextView email = findViewById(R.id.account_email);
-        mLoad = Observable.fromCallable(() -> AccountMgtCtrl.b().fetchUserInfo())
+        mLoad = Observable.fromCallable(() -> AccountMgtCtrl.getInstance().fetchUserInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
@@ -40,11 +40,11 @@ public class AccountMgtActivity extends RootActivity {
                     findViewById(R.id.account_actions).setVisibility(View.VISIBLE);
                 }, error -> phone.setText(R.string.main_user_load_fail));
         findViewById(R.id.account_change_phone).setOnClickListener(
-                v -> startVerify("UPDATE_VALIDATE_OLD_PHONE", AccountMgtCtrl.b().d().getConfusedPhone(), 0));
+                v -> startVerify("UPDATE_VALIDATE_OLD_PHONE", AccountMgtCtrl.getInstance().getUserInfo().getConfusedPhone(), 0));
         findViewById(R.id.account_change_email).setOnClickListener(
-                v -> startVerify("UPDATE_VALIDATE_OLD_EMAIL", AccountMgtCtrl.b().d().getConfusedEmail(), 0));
+                v -> startVerify("UPDATE_VALIDATE_OLD_EMAIL", AccountMgtCtrl.getInstance().getUserInfo().getConfusedEmail(), 0));
         findViewById(R.id.account_delete).setOnClickListener(v -> {
-            UserInfo userInfo = AccountMgtCtrl.b().d();
+            UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
             if (TextUtils.isEmpty(userInfo.getConfusedPhone())) {
                 startVerify("USER_DELETE", userInfo.getConfusedEmail(), 29);
             } else {

@@ -205,7 +205,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
     public void modifyPhoneSuccess() {
         // The toast choice reads the cached user before it is updated below. An empty confused
         // phone means no phone was bound yet, so the change is reported as a binding.
-        UserInfo userInfo = AccountMgtCtrl.b().d();
+        UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
         String preUserName = LocalInfo.getInstance().getUserName();
         if(TextUtils.isEmpty(userInfo.getConfusedPhone())){
             showToast(R.string.binding_success);
@@ -221,7 +221,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
             LocalInfo.getInstance().setUserName(mEmailOrPhone);
         }
         userInfo.setPhone(mEmailOrPhone);
-        AccountMgtCtrl.b().i(userInfo);
+        AccountMgtCtrl.getInstance().setUserInfo(userInfo);
         // With this extra set, the method returns and neither branch below runs.
         if (getIntent().getBooleanExtra("com.oblatix.tvEXTRA_GOTO_MAINTAB", false)){
             ActivityUtil.backToMain();
@@ -249,7 +249,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
        // that depends on whether a phone was bound.
        if (errorCode == 101006) {
             showToast(R.string.register_get_only_once);
-        } else if(TextUtils.isEmpty(AccountMgtCtrl.b().d().getConfusedPhone())){
+        } else if(TextUtils.isEmpty(AccountMgtCtrl.getInstance().getUserInfo().getConfusedPhone())){
             showToast(R.string.bind_terminal_failure);
         } else{
             // The server message is followed directly by the code. Message "fail" with code 12
@@ -260,7 +260,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
 
     @Override
     public void modifyEmailSuccess() {
-        UserInfo userInfo = AccountMgtCtrl.b().d();
+        UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
         // Same order as modifyPhoneSuccess. The bound-state check and the preUserName comparison
         // both read the old email before setEmail replaces it.
         if(TextUtils.isEmpty(userInfo.getConfusedEmail())){
@@ -275,7 +275,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
             LocalInfo.getInstance().setUserName(mEmailOrPhone);
         }
         userInfo.setEmail(mEmailOrPhone);
-        AccountMgtCtrl.b().i(userInfo);
+        AccountMgtCtrl.getInstance().setUserInfo(userInfo);
         if (getIntent().getBooleanExtra("com.oblatix.tvEXTRA_GOTO_MAINTAB", false)){
             ActivityUtil.backToMain();
             finish();
@@ -296,7 +296,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
     public void modifyEmailFail(int errorCode, String msg) {
         if (errorCode == 101026) {
             showToast(R.string.register_email_get_only_once);
-        } else if(TextUtils.isEmpty(AccountMgtCtrl.b().d().getConfusedEmail())){
+        } else if(TextUtils.isEmpty(AccountMgtCtrl.getInstance().getUserInfo().getConfusedEmail())){
             showToast(R.string.bind_terminal_failure);
         } else {
             showToast("" + (TextUtils.isEmpty(msg) ? "" : msg) + errorCode);
@@ -307,7 +307,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
     public void deleteUserSuccess() {
         // Reached only after deleteUsers succeeded. The stored values below are reset to empty
         // strings and zeros before the success screen opens.
-        AccountMgtCtrl.b().a();
+        AccountMgtCtrl.getInstance().clearUserInfo();
         LocalInfo.getInstance().setUserName("");
         LocalInfo.getInstance().O(0);
         LocalInfo.getInstance().T(0);

@@ -16,7 +16,7 @@ public class AccountMgtCtrl {
 
     private UserInfo mUserInfo;
 
-    public static synchronized AccountMgtCtrl b() {
+    public static synchronized AccountMgtCtrl getInstance() {
         if (sInstance == null) {
             sInstance = new AccountMgtCtrl();
         }
@@ -24,17 +24,17 @@ public class AccountMgtCtrl {
     }
 
     /** The cached account, null before it is read or after it is cleared. */
-    public UserInfo d() {
+    public UserInfo getUserInfo() {
         return mUserInfo;
     }
 
     /** Caches the account. */
-    public void i(UserInfo userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         mUserInfo = userInfo;
     }
 
     /** Clears the cached account. */
-    public void a() {
+    public void clearUserInfo() {
         mUserInfo = null;
     }
 
@@ -44,7 +44,7 @@ public class AccountMgtCtrl {
      */
     public UserInfo fetchUserInfo() throws VideoGoNetSDKException {
         UserInfo userInfo = RetrofitFactory.d().create(AccountApi.class).getUserInfo().execute().userInfo;
-        i(userInfo);
+        setUserInfo(userInfo);
         if (TextUtils.isEmpty(LocalInfo.getInstance().getUserName())) {
             LocalInfo.getInstance().setUserName(userInfo.getUsername());
         }

@@ -29,7 +29,7 @@ public class GetDeviceOpSmsCodeTask extends HikAsyncTask<Void, Void, Object> {
     @Override
     public Object doInBackground(Void... params) {
         try {
-            UserInfo userInfo = AccountMgtCtrl.b().fetchUserInfo();
+            UserInfo userInfo = AccountMgtCtrl.getInstance().fetchUserInfo();
             RetrofitFactory.d().create(AccountApi.class).getVerifyCode(userInfo.getPhone(), BIZ_TYPE).execute();
             return new SmsRespInfo(userInfo.getPhone(), BIZ_TYPE);
         } catch (VideoGoNetSDKException e) {

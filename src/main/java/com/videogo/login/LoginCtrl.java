@@ -18,7 +18,7 @@ public class LoginCtrl {
 
     /** Logs out: forgets the cached account and the signed-in user id. */
     public void x(Context context) {
-        AccountMgtCtrl.b().a();
+        AccountMgtCtrl.getInstance().clearUserInfo();
         LocalInfo.getInstance().setUserId("");
     }
 }

@@ -29,7 +29,7 @@ public class MainTabActivity extends RootActivity {
         mAccountName = findViewById(R.id.account_name);
         mAccountName.setText(LocalInfo.getInstance().getUserName());
         mDeviceList = new HomeDeviceList(findViewById(R.id.device_list));
-        mDisposables.add(Observable.fromCallable(() -> AccountMgtCtrl.b().fetchUserInfo())
+        mDisposables.add(Observable.fromCallable(() -> AccountMgtCtrl.getInstance().fetchUserInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {

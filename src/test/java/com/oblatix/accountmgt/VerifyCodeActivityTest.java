@@ -39,7 +39,7 @@ public class VerifyCodeActivityTest {
     @Before
     public void startServer() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().a();
+        AccountMgtCtrl.getInstance().clearUserInfo();
     }
 
     @After
@@ -75,7 +75,7 @@ public class VerifyCodeActivityTest {
         assertEquals(AccountMgtActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("15550109988", account().get("phone").getAsString());
         assertEquals("155****9988", account().get("confusedPhone").getAsString());
-        assertEquals("15550109988", AccountMgtCtrl.b().d().getPhone());
+        assertEquals("15550109988", AccountMgtCtrl.getInstance().getUserInfo().getPhone());
         assertEquals("15550109988", LocalInfo.getInstance().getUserName());
         assertEquals("Phone number changed", ShadowToast.getTextOfLatestToast());
     }
@@ -88,7 +88,7 @@ public class VerifyCodeActivityTest {
 
         assertEquals(AccountMgtActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("mk@example.org", account().get("email").getAsString());
-        assertEquals("mk@example.org", AccountMgtCtrl.b().d().getEmail());
+        assertEquals("mk@example.org", AccountMgtCtrl.getInstance().getUserInfo().getEmail());
         assertEquals("maria.keller", LocalInfo.getInstance().getUserName());
         assertEquals("Email changed", ShadowToast.getTextOfLatestToast());
     }
@@ -102,7 +102,7 @@ public class VerifyCodeActivityTest {
 
         assertTrue(done instanceof PermanentlyDeleteSuccessActivity);
         assertFalse(stub.state.has("account"));
-        assertNull(AccountMgtCtrl.b().d());
+        assertNull(AccountMgtCtrl.getInstance().getUserInfo());
         assertEquals("", LocalInfo.getInstance().getUserName());
         assertEquals("", LocalInfo.getInstance().getUserId());
         assertTrue(AppHost.texts(done.getWindow().getDecorView()).contains("Your account has been deleted permanently."));
@@ -139,7 +139,7 @@ public class VerifyCodeActivityTest {
     public void refusedEmailBindingOnAnAccountWithoutEmailShowsBindingFailure() throws Exception {
         account().remove("email");
         account().remove("confusedEmail");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
         Activity verify = AppHost.open(new Intent(AppHost.context(), VerifyCodeActivity.class)
                 .putExtra("com.oblatix.tvEXTRA_GET_VERIFYCODE_BIZ_TYPE", "UPDATE_VALIDATE_NEW_EMAIL")
                 .putExtra("com.oblatix.tvEXTRA_PHONE_OR_EMAIL_INFO", "mk@example.org"));
@@ -165,7 +165,7 @@ public class VerifyCodeActivityTest {
 
     private Activity accountScreen() throws Exception {
         Activity main = AppHost.launch();
-        AppHost.waitUntil(() -> AccountMgtCtrl.b().d() != null);
+        AppHost.waitUntil(() -> AccountMgtCtrl.getInstance().getUserInfo() != null);
         Activity account = click(main, R.id.account_mgt);
         AppHost.waitUntil(() -> account.findViewById(R.id.account_actions).getVisibility() == View.VISIBLE);
         return account;

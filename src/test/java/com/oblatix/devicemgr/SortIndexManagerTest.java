@@ -35,7 +35,7 @@ public class SortIndexManagerTest {
     @Before
     public void signIn() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
     }
 
     @After

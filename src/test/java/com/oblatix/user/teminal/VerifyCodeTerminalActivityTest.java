@@ -62,7 +62,7 @@ public class VerifyCodeTerminalActivityTest {
     @Test
     public void codeSentToThePhoneIsHandedToTheListenerAndCheckedByTheServer() throws Exception {
         Activity main = AppHost.launch();
-        VerifyCodeTerminalActivity.Companion.create(main, "TERMINAL_VERIFY", AccountMgtCtrl.b().fetchUserInfo(),
+        VerifyCodeTerminalActivity.Companion.create(main, "TERMINAL_VERIFY", AccountMgtCtrl.getInstance().fetchUserInfo(),
                 BaseVerifyCodeView.VERIFY_TYPE_PHONE, 2, listener);
         VerifyCodeTerminalActivity screen = (VerifyCodeTerminalActivity) AppHost.openStarted();
         assertEquals("Signed in on 2 terminals", ((TextView) screen.findViewById(R.id.select_teminal_tv)).getText().toString());

@@ -30,7 +30,7 @@ public class MultiPlayOperationDataHolderTest {
     @Before
     public void signIn() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
     }
 
     @After

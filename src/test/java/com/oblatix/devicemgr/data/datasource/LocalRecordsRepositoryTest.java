@@ -29,7 +29,7 @@ public class LocalRecordsRepositoryTest {
     @Before
     public void loadDevices() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
         DeviceManager.refreshDevices();
     }
 

@@ -23,7 +23,7 @@ public class DeviceMapSupportTest {
     @Before
     public void signIn() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
     }
 
     @After

@@ -41,7 +41,7 @@ public class DeviceRemoteDataSourceTest {
     @Before
     public void signIn() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
     }
 
     @After

@@ -31,7 +31,7 @@ public class DeviceResourceInfoLocalDataSourceTest {
     @Before
     public void loadDevices() throws Exception {
         stub = AppHost.startServer("stubs/seed.json");
-        AccountMgtCtrl.b().fetchUserInfo();
+        AccountMgtCtrl.getInstance().fetchUserInfo();
         DeviceManager.refreshDevices();
         table = new DeviceResourceInfoLocalDataSource(DeviceResourceInfoRepository.getInstance());
     }
