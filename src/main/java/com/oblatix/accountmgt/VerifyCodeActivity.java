@@ -311,7 +311,7 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
         LocalInfo.getInstance().setUserName("");
         LocalInfo.getInstance().O(0);
         LocalInfo.getInstance().T(0);
-        LoginCtrl.e().x(this);
+        LoginCtrl.getInstance().logout(this);
         LocalInfo.getInstance().b0("");
         Intent intent = new Intent(this, PermanentlyDeleteSuccessActivity.class);
         // CLEAR_TOP removes screens above an existing PermanentlyDeleteSuccessActivity in the

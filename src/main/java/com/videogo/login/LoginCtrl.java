@@ -12,12 +12,12 @@ public class LoginCtrl {
 
     private static final LoginCtrl INSTANCE = new LoginCtrl();
 
-    public static LoginCtrl e() {
+    public static LoginCtrl getInstance() {
         return INSTANCE;
     }
 
     /** Logs out: forgets the cached account and the signed-in user id. */
-    public void x(Context context) {
+    public void logout(Context context) {
         AccountMgtCtrl.getInstance().clearUserInfo();
         LocalInfo.getInstance().setUserId("");
     }
