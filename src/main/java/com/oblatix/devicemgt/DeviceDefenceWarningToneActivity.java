@@ -767,7 +767,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
         @Override
         public Boolean doInBackground(Integer... arg0) {
             try {
-                DeviceInfoCtrl.f().p(serial, enable, type, channel);
+                DeviceInfoCtrl.getInstance().setSwitchStatus(serial, enable, type, channel);
                 return true;
             } catch (VideoGoNetSDKException e) {
                 errorCode = e.getErrorCode();

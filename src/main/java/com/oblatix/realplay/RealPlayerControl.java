@@ -415,7 +415,7 @@ public class RealPlayerControl implements PlayListener {
         int channelNo = mCameraInfoEx.getChannelNo();
         WORKER.execute(() -> {
             try {
-                DeviceInfoCtrl.f().p(serial, lightStatus, DeviceSwitchType.ALARM_LIGHT, channelNo);
+                DeviceInfoCtrl.getInstance().setSwitchStatus(serial, lightStatus, DeviceSwitchType.ALARM_LIGHT, channelNo);
                 mHandler.post(() -> {
                     device.setSwitchStatus(DeviceSwitchType.ALARM_LIGHT, lightStatus == 1);
                     if (mListener != null) {

@@ -25,12 +25,12 @@ public class DeviceInfoCtrl {
 
     private static final DeviceInfoCtrl INSTANCE = new DeviceInfoCtrl();
 
-    public static DeviceInfoCtrl f() {
+    public static DeviceInfoCtrl getInstance() {
         return INSTANCE;
     }
 
     /** Turns a switch of the device's channel on (1) or off (0). */
-    public void p(String deviceSerial, Integer enable, DeviceSwitchType type, int channelNo) throws VideoGoNetSDKException {
+    public void setSwitchStatus(String deviceSerial, Integer enable, DeviceSwitchType type, int channelNo) throws VideoGoNetSDKException {
         RetrofitFactory.d().create(SwitchApi.class).setSwitchStatus(deviceSerial, channelNo, type.getType(), enable).execute();
     }
 }

@@ -51,7 +51,7 @@ public class RealPlayerHelper {
         DeviceSwitchType type = tag == TAG_PRIVACY ? DeviceSwitchType.PRIVACY : DeviceSwitchType.SOUND_LOCALIZATION;
         worker.execute(() -> {
             try {
-                DeviceInfoCtrl.f().p(deviceSerial, value, type, channelNo);
+                DeviceInfoCtrl.getInstance().setSwitchStatus(deviceSerial, value, type, channelNo);
                 handler.obtainMessage(MSG_REMOTE_SET_SUCCESS, 0, tag).sendToTarget();
             } catch (VideoGoNetSDKException e) {
                 handler.obtainMessage(MSG_REMOTE_SET_FAIL, e.getErrorCode(), tag).sendToTarget();
