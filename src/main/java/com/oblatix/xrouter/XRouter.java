@@ -64,7 +64,7 @@ public final class XRouter {
     }
 
     private void navigate(Route route, Method method, Object[] args) {
-        Context context = ActivityStack.d().c();
+        Context context = ActivityStack.getInstance().getTopContext();
         Intent intent = new Intent(route.path()).setPackage(context.getPackageName());
         ComponentName target = intent.resolveActivity(context.getPackageManager());
         if (target == null) {

@@ -26,12 +26,12 @@ public final class ActivityStack {
         sInstance = new ActivityStack(application);
     }
 
-    public static ActivityStack d() {
+    public static ActivityStack getInstance() {
         return sInstance;
     }
 
     /** The screen on top, or the application when none is open. */
-    public Context c() {
+    public Context getTopContext() {
         List<Activity> open = ActivityCommonUtils.INSTANCE.getActivities();
         return open.isEmpty() ? mApplication : open.get(open.size() - 1);
     }

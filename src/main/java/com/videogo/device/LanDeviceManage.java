@@ -137,7 +137,7 @@ public class LanDeviceManage {
                 camerInfoEx.getCameraInfo().setVideoLevel(2);
 
                 RealmList<com.oblatix.devicemgr.model.filter.VideoQualityInfo> videoQualityInfos = new RealmList<com.oblatix.devicemgr.model.filter.VideoQualityInfo>();
-                Context context = ActivityStack.d().c();
+                Context context = ActivityStack.getInstance().getTopContext();
                 String fluency = context.getString(R.string.fluency_definition);
                 String fluency1 = context.getString(R.string.fluency_definition);
                 com.oblatix.devicemgr.model.filter.VideoQualityInfo item = new com.oblatix.devicemgr.model.filter.VideoQualityInfo();
@@ -302,7 +302,7 @@ public class LanDeviceManage {
                 String cameraName = serial;
                 cameraInfo.setCameraName(cameraName);
             }else{
-                String cameraName = ActivityStack.d().c().getString(R.string.lan_camera_name, String.valueOf(channelNo));
+                String cameraName = ActivityStack.getInstance().getTopContext().getString(R.string.lan_camera_name, String.valueOf(channelNo));
                 cameraInfo.setCameraName(cameraName);
             }
 
@@ -314,7 +314,7 @@ public class LanDeviceManage {
         for (int i=0;i<strDeviceInfo.byIPChanNum - strDeviceInfo.byChanNum;i++) {
             CameraInfo cameraInfo = new CameraInfo(deviceInfo.getSzSerialNO(), strDeviceInfo.byStartDChan + i);
             //多通道名称格式
-            String cameraName = ActivityStack.d().c().getString(R.string.lan_camera_name, String.valueOf(strDeviceInfo.byStartDChan + i));
+            String cameraName = ActivityStack.getInstance().getTopContext().getString(R.string.lan_camera_name, String.valueOf(strDeviceInfo.byStartDChan + i));
             cameraInfo.setCameraName(cameraName);
             EZCameraInfoExt item = new EZCameraInfoExt(cameraInfo);
             cameraInfoExList.add(item);
