@@ -22,7 +22,7 @@ public final class DeviceListDataManager {
         if (deviceInfo == null) {
             return null;
         }
-        CameraInfoExt camera = CameraManager.c().b(deviceSerial, channelNo);
+        CameraInfoExt camera = CameraManager.getInstance().getCameraInfo(deviceSerial, channelNo);
         ResourceInfo resourceInfo = camera != null ? camera.getResourceInfo() : deviceInfo.getResourceInfo();
         return resourceInfo == null ? null : new DeviceData(deviceInfo, new ResourceInfoExt(resourceInfo));
     }

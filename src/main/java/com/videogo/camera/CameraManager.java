@@ -11,12 +11,12 @@ public class CameraManager {
 
     private static final CameraManager INSTANCE = new CameraManager();
 
-    public static CameraManager c() {
+    public static CameraManager getInstance() {
         return INSTANCE;
     }
 
     /** The camera on this channel of the device, null when there is none. */
-    public CameraInfoExt b(String deviceSerial, int channelNo) {
+    public CameraInfoExt getCameraInfo(String deviceSerial, int channelNo) {
         for (ResourceInfo resource : DeviceResourceInfoRepository.getAllResourceInfos().local()) {
             if (resource.getDeviceSerial().equals(deviceSerial) && String.valueOf(channelNo).equals(resource.getLocalIndex())) {
                 return new CameraInfoExt(resource);

@@ -181,8 +181,8 @@ class BasestationDetailAdapter(val mContext: Context, isSuperDeviceOnline: Boole
                     // the event.
                     itemView.setOnClickListener {
                         if (itemClickListener != null) {
-                            itemClickListener!!.onPlay(CameraManager.c()
-                                .b(resourceInfo.getDeviceSerial(),1))
+                            itemClickListener!!.onPlay(CameraManager.getInstance()
+                                .getCameraInfo(resourceInfo.getDeviceSerial(),1))
                         }
                     }
 
