@@ -1325,7 +1325,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                     return;
                 }
                 try {
-                    CameraMgtCtrl.a(mDeviceInfoEx.getDeviceSerial());
+                    CameraMgtCtrl.refreshDeviceStatus(mDeviceInfoEx.getDeviceSerial());
                 } catch (VideoGoNetSDKException | ExtraException e) {
                     e.printStackTrace();
                 }

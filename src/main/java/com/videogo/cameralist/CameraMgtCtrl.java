@@ -15,7 +15,7 @@ public final class CameraMgtCtrl {
     }
 
     /** Reads the device's status from the server and keeps it locally. Runs on the calling thread. */
-    public static void a(String deviceSerial) throws VideoGoNetSDKException, ExtraException {
+    public static void refreshDeviceStatus(String deviceSerial) throws VideoGoNetSDKException, ExtraException {
         DeviceStatusInfo statusInfo;
         try {
             statusInfo = StatusInfoRepository.getStatusInfo(deviceSerial).remote();
