@@ -3541,11 +3541,9 @@ class RealplayerOpControl(
             return
         }
 
-        val playHelper = RealPlayerHelper
-            .c()
         // The device serial and channel come from the current player. The result is delivered to
         // mHandler.
-        playHelper.i(mRealPlayerControl!!.getmDeviceInfoEx().deviceSerial,
+        RealPlayerHelper.getInstance().setSwitch(mRealPlayerControl!!.getmDeviceInfoEx().deviceSerial,
             mRealPlayerControl!!.getmCameraInfoEx().channelNo,
             mHandler, postion, 8)
 
