@@ -195,7 +195,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                 || mDeviceInfoEx.getDeviceSupport().getSupportAlarmVoice() > 0) {
             mTitleBar.e(R.drawable.common_title_confirm_selector, v -> {
                 // Playback is stopped before the save starts.
-                mAudioPlayUtil.c();
+                mAudioPlayUtil.stop();
                 setDeviceWarningTone();
             });
         }
@@ -524,7 +524,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
                     .setMessage(R.string.save_check)
                     .setPositiveButton(R.string.save_txt, (dialog, which) -> {
                         if (mAudioPlayUtil != null) {
-                            mAudioPlayUtil.c();
+                            mAudioPlayUtil.stop();
                         }
                         setDeviceWarningTone();
                     })
@@ -645,7 +645,7 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     public void onDestroy() {
         super.onDestroy();
         if (mAudioPlayUtil != null) {
-            mAudioPlayUtil.c();
+            mAudioPlayUtil.stop();
         }
         unregisterEventBus();
     }
