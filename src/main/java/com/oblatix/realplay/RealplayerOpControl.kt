@@ -654,10 +654,10 @@ class RealplayerOpControl(
             if (ezDeviceInfoExt.getDeviceInfoEx().getLandevice().isOblatixDevice()) {
                 ptzSupport = ezDeviceInfoExt.getDeviceInfoEx().getDeviceAbility().getPtzSupport()
             } else {
-                // Only presence matters here: any non-null ability with a non-null g counts as
+                // Only presence matters here: any non-null ability with a non-null PTZ range counts as
                 // support 1.
-                val ability: CameraAbility? = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo).a().g
-                if (ability != null && ability.g != null) {
+                val ability: CameraAbility? = LanDeviceManage.getInstance().getLanCamera(deviceSerial, channelNo).getChannelAbility().ptzAbility
+                if (ability != null && ability.ptzRange != null) {
                     ptzSupport = 1
                 }
             }
@@ -3757,8 +3757,8 @@ class RealplayerOpControl(
             } else {
                 mVericalSpeechBtn.visibility = View.GONE
             }
-            // Privacy needs PTZ privacy support and a false result from a().d().
-            if (mRealPlayerControl!!.getmDeviceInfoEx().getDeviceSupport().getSupportPtzPrivacy() == 1 && !mRealPlayerControl!!.getmCameraInfoEx().a().d()) {
+            // Privacy needs PTZ privacy support and a false result from getChannelAbility().isRecorderChannel().
+            if (mRealPlayerControl!!.getmDeviceInfoEx().getDeviceSupport().getSupportPtzPrivacy() == 1 && !mRealPlayerControl!!.getmCameraInfoEx().getChannelAbility().isRecorderChannel()) {
                 mVericalPrivacyBtn.visibility = View.VISIBLE
                 if (mRealPlayerControl!!.getmCameraInfoEx().isOnline()) {
                     mVericalPrivacyBtn.isEnabled = true

@@ -1,6 +1,6 @@
 package com.videogo.camera;
 
-/** A camera's PTZ ability; g is its PTZ range, null when it has none. */
+/** A camera's PTZ ability: its PTZ range, null when it has none. */
 public class CameraAbility {
-    public Object g;
+    public Object ptzRange;
 }

@@ -40,12 +40,12 @@ public class EZCameraInfoExt extends CameraInfoExt {
         }
     }
 
-    /** What the camera's channel can do: its PTZ ability (g), and whether it is a recorder's channel. */
+    /** What the camera's channel can do: its PTZ ability, and whether it is a recorder's channel. */
     public class ChannelAbility {
-        public CameraAbility g;
+        public CameraAbility ptzAbility;
 
         /** A recorder's channel cannot shield the camera's lens. */
-        public boolean d() {
+        public boolean isRecorderChannel() {
             return getResourceInfo().getDeviceType() == DeviceType.RECORDER;
         }
     }
@@ -88,7 +88,7 @@ public class EZCameraInfoExt extends CameraInfoExt {
         return sharePermission;
     }
 
-    public ChannelAbility a() {
+    public ChannelAbility getChannelAbility() {
         return channelAbility;
     }
 }
