@@ -188,12 +188,12 @@ public class DeviceDefenceWarningToneActivity extends RootActivity implements Vi
     }
 
     private void initTitleBar() {
-        mTitleBar.l(R.string.alarm_mode);
-        mTitleBar.a(v -> onBackPressed());
+        mTitleBar.setTitle(R.string.alarm_mode);
+        mTitleBar.addBackButton(v -> onBackPressed());
 
         if (mDeviceInfoEx.getDeviceSupport().getSupportActiveDefense() != 2
                 || mDeviceInfoEx.getDeviceSupport().getSupportAlarmVoice() > 0) {
-            mTitleBar.e(R.drawable.common_title_confirm_selector, v -> {
+            mTitleBar.addRightButton(R.drawable.common_title_confirm_selector, v -> {
                 // Playback is stopped before the save starts.
                 mAudioPlayUtil.stop();
                 setDeviceWarningTone();

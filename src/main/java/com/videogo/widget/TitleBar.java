@@ -24,12 +24,12 @@ public class TitleBar extends LinearLayout {
     }
 
     /** Sets the title. */
-    public void l(int resId) {
+    public void setTitle(int resId) {
         mTitle.setText(resId);
     }
 
     /** Adds the back button. */
-    public void a(View.OnClickListener listener) {
+    public void addBackButton(View.OnClickListener listener) {
         ImageView back = new ImageView(getContext());
         back.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
         back.setOnClickListener(listener);
@@ -37,7 +37,7 @@ public class TitleBar extends LinearLayout {
     }
 
     /** Adds a button with this background on the right. */
-    public TextView e(int drawable, View.OnClickListener listener) {
+    public TextView addRightButton(int drawable, View.OnClickListener listener) {
         TextView button = new TextView(getContext());
         button.setBackgroundResource(drawable);
         button.setText(android.R.string.ok);
