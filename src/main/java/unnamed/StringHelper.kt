@@ -424,7 +424,7 @@ fun buildStrIntWithCapacity(i: Int, s: String, i2: Int): String = StringBuilder(
  */
 fun applyResourceText(context: Context, resId: Int, resourceName: String, info: OperationInfo) {
     val string = context.getString(resId)
-    info.b(string)
+    info.setName(string)
 }
 
 fun buildStrIntStrWithCapacity(i: Int, s: String, i2: Int, s1: String): String = StringBuilder(i).append(s).append(i2).append(s1).toString()
@@ -434,7 +434,7 @@ fun buildStrIntStrWithCapacity(i: Int, s: String, i2: Int, s1: String): String =
  */
 fun applyResourceDetail(context: Context, resId: Int, resourceName: String, info: OperationInfo) {
     val string = context.getString(resId)
-    info.d(string)
+    info.setDetail(string)
 }
 
 fun buildFiveWithCapacity(i: Int, s: String, i2: Int, s1: String, i3: Int): String = StringBuilder(i).append(s).append(i2).append(s1).append(i3).toString()

@@ -6,11 +6,11 @@ public class OperationInfo {
     public String name;
     public String detail;
 
-    public void b(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void d(String detail) {
+    public void setDetail(String detail) {
         this.detail = detail;
     }
 }
