@@ -533,10 +533,10 @@ public class HistoryTimeRollerFragment extends RootFragment
                 mPasswordDialog.show();
             }
             if (newPassword != null) {
-                newPassword.a.setText(encryptKey);
-                newPassword.a.setTransformationMethod(SingleLineTransformationMethod.getInstance());
+                newPassword.editText.setText(encryptKey);
+                newPassword.editText.setTransformationMethod(SingleLineTransformationMethod.getInstance());
                 newPassword.setEnabled(false);
-                newPassword.c(encryptKey.length());
+                newPassword.setSelection(encryptKey.length());
             }
         }
     }
@@ -1223,7 +1223,7 @@ public class HistoryTimeRollerFragment extends RootFragment
      */
     private void updateTimeTitle() {
         if (tabTimeTitle != null) {
-            String language = languageMode == null ? "" : languageMode.a();
+            String language = languageMode == null ? "" : languageMode.getCode();
             if (language.equals("it")) {
                 tabTimeTitle.setText(DateTimeUtil.format(showDate, "dd-MM-yyyy"));
             } else {
@@ -1381,7 +1381,7 @@ public class HistoryTimeRollerFragment extends RootFragment
         newPassword = view.findViewById(R.id.new_password);
         // The password field accepts at most 16 characters.
         InputFilter[] filters = {new InputFilter.LengthFilter(16)};
-        newPassword.a.setFilters(filters);
+        newPassword.editText.setFilters(filters);
 
         TextView message1 = view.findViewById(R.id.message1);
         TextView message2 = view.findViewById(R.id.message2);
@@ -1429,7 +1429,7 @@ public class HistoryTimeRollerFragment extends RootFragment
                 mPasswordDialog = null;
                 // The confirm button retries playback with the typed password at the time
                 // currently under the bar.
-                startRemotePlayBack(newPassword.a().toString(), getTimeBarSeekTime());
+                startRemotePlayBack(newPassword.getText().toString(), getTimeBarSeekTime());
             }
         });
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -1616,7 +1616,7 @@ public class HistoryTimeRollerFragment extends RootFragment
 
         tabTimeTitle = convertView.findViewById(R.id.tab_time_title);
         tabTimeTitle.setOnClickListener(this);
-        String language = languageMode == null ? "" : languageMode.a();
+        String language = languageMode == null ? "" : languageMode.getCode();
         if (language.equals("it")) {
             tabTimeTitle.setText(DateTimeUtil.format(showDate, "dd-MM-yyyy"));
         } else {

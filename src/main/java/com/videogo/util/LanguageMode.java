@@ -6,7 +6,7 @@ import java.util.Locale;
 public class LanguageMode {
 
     /** Its code, such as "en" or "it". */
-    public String a() {
+    public String getCode() {
         return Locale.getDefault().getLanguage();
     }
 }

@@ -131,7 +131,7 @@ public class HistoryTimeRollerFragmentTest {
                 && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Wrong video password", shadowOf(dialog).getTitle().toString());
-        ((SingleEditText) dialog.findViewById(R.id.new_password)).a.setText("123456");
+        ((SingleEditText) dialog.findViewById(R.id.new_password)).editText.setText("123456");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.waitUntil(() -> history.mStatus == HistoryTimeRollerFragment.STATUS_PLAY);
         stub.stop();

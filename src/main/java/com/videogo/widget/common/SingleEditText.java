@@ -6,30 +6,30 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-/** A one-line password field: the edit text a, its text a() and its cursor c(). */
+/** A one-line password field: its edit text, the text and the cursor. */
 public class SingleEditText extends LinearLayout {
 
-    public final EditText a;
+    public final EditText editText;
 
     public SingleEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new EditText(context);
-        a.setSingleLine(true);
-        a.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        editText = new EditText(context);
+        editText.setSingleLine(true);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public CharSequence a() {
-        return a.getText();
+    public CharSequence getText() {
+        return editText.getText();
     }
 
-    public void c(int position) {
-        a.setSelection(position);
+    public void setSelection(int position) {
+        editText.setSelection(position);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        a.setEnabled(enabled);
+        editText.setEnabled(enabled);
     }
 }
