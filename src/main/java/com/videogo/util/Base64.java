@@ -8,7 +8,7 @@ public final class Base64 {
     private Base64() {
     }
 
-    public static byte[] c(String text) {
+    public static byte[] decode(String text) {
         return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
     }
 }

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 /**
- * Payloads come back as text that goes through Base64.c and then ZLibUtils.decompress. The V2
+ * Payloads come back as text that goes through Base64.decode and then ZLibUtils.decompress. The V2
  * searches parse JSON; the filter and V3 searches parse binary layouts.
  */
 public class RecordDataRemoteOblatix implements IRecordDataRemote {
@@ -65,7 +65,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                 if (TextUtils.isEmpty(deviceRecordResp.label)) {
                     return deviceRecordsInfo;
                 }
-                byte[] gzip = Base64.c(deviceRecordResp.label);
+                byte[] gzip = Base64.decode(deviceRecordResp.label);
                 byte[] bytes = ZLibUtils.decompress(gzip);
                 String jsonString = new String(bytes).trim();
                 if (jsonString.length() == 0) {
@@ -107,7 +107,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
             DeviceRecordsInfo deviceRecordsInfo = new DeviceRecordsInfo();
             deviceRecordsInfo.isFinished = deviceRecordResp.isFinished;
             try {
-                byte[] bytes = Base64.c(deviceRecordResp.records);
+                byte[] bytes = Base64.decode(deviceRecordResp.records);
                 String jsonString = new String(ZLibUtils.decompress(bytes)).trim();
                 if (jsonString.length() == 0) {
                     return null;
@@ -152,7 +152,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                     return deviceRecordsInfo;
                 }
 
-                byte[] bytes = Base64.c(data);
+                byte[] bytes = Base64.decode(data);
                 byte[] gzip = ZLibUtils.decompress(bytes);
                 int length = gzip.length;
                 if (length == 0) {
@@ -255,7 +255,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
             }
 
             try {
-                byte[] bytes = Base64.c(deviceRecordResp.getData());
+                byte[] bytes = Base64.decode(deviceRecordResp.getData());
                 byte[] gzip = ZLibUtils.decompress(bytes);
                 int length = gzip.length;
                 if (length == 0) {
