@@ -613,15 +613,15 @@ class RealplayerOpControl(
             // lost if the activity is recreated.
             transaction.commitAllowingStateLoss()
             if (mPtzControlManager == null) {
-                // The manager is created once and kept, and g() runs only when the fragment is
+                // The manager is created once and kept, and start() runs only when the fragment is
                 // first created.
                 val manager = PtzControlManager("")
                 mPtzControlManager = manager
-                manager.b = mHandler
-                manager.a = mRealPlayerControl!!.getPlayDataInfo()
-                mPtzControlManager!!.m = mRealPlayerControl!!.getVideoView().streamFetchType
+                manager.handler = mHandler
+                manager.dataInfo = mRealPlayerControl!!.getPlayDataInfo()
+                mPtzControlManager!!.streamFetchType = mRealPlayerControl!!.getVideoView().streamFetchType
             }
-            mPtzControlManager!!.g()
+            mPtzControlManager!!.start()
         }
     }
 
@@ -2026,11 +2026,11 @@ class RealplayerOpControl(
         // that moment and are not refreshed on later calls.
         if (mPtzControlManager == null) {
             mPtzControlManager = PtzControlManager("")
-            mPtzControlManager!!.b = mHandler
+            mPtzControlManager!!.handler = mHandler
             // 初始化DataInfo PtzController
-            mPtzControlManager!!.a = mRealPlayerControl!!.getPlayDataInfo()
+            mPtzControlManager!!.dataInfo = mRealPlayerControl!!.getPlayDataInfo()
             // 初始化StreamFetchType
-            mPtzControlManager!!.m = mRealPlayerControl!!.getVideoView().getStreamFetchType()
+            mPtzControlManager!!.streamFetchType = mRealPlayerControl!!.getVideoView().getStreamFetchType()
         }
         // A scale above 1.01 counts as zooming in and anything at or below it as zooming out. Both
         // flags are taken before mZoomScale is reset, so a direction change both closes the old
@@ -4345,7 +4345,7 @@ class RealplayerOpControl(
         // The manager is released only on request; updatePtzStatus passes false, so it survives an
         // orientation change.
         if (destoryPtzManager && mPtzControlManager != null) {
-            mPtzControlManager!!.f()
+            mPtzControlManager!!.release()
             mPtzControlManager = null
         }
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Sends a camera's PTZ commands (move up, down, left, right, zoom in, out) through the server's
- * device control, one after another on its own thread; a refused command is told to handler b as
+ * device control, one after another on its own thread; a refused command is told to the handler as
  * message 123 with the error code in arg2.
  */
 public class PtzControlManager {
@@ -20,11 +20,11 @@ public class PtzControlManager {
     private static final String[] COMMANDS = {"UP", "DOWN", "LEFT", "RIGHT", "UP_LEFT", "ZOOMIN", "ZOOMOUT"};
 
     /** The camera that is controlled. */
-    public PlayDataInfo a;
+    public PlayDataInfo dataInfo;
     /** The handler that hears refused commands. */
-    public Handler b;
+    public Handler handler;
     /** How the camera's stream is fetched when the control starts. */
-    public int m;
+    public int streamFetchType;
     private final String sign;
     private ExecutorService worker;
     private long reqCode;
@@ -34,14 +34,14 @@ public class PtzControlManager {
     }
 
     /** Starts the control. */
-    public synchronized void g() {
+    public synchronized void start() {
         if (worker == null) {
             worker = Executors.newSingleThreadExecutor();
         }
     }
 
     /** Releases the control: commands still queued are dropped. */
-    public synchronized void f() {
+    public synchronized void release() {
         if (worker != null) {
             worker.shutdownNow();
             worker = null;
@@ -50,17 +50,17 @@ public class PtzControlManager {
 
     /** Starts (or stops) moving by command 0 up, 1 down, 2 left, 3 right, 5 zoom in, 6 zoom out. */
     public synchronized void control(int command, int speed, boolean start) {
-        g();
-        final PlayDataInfo dataInfo = a;
+        start();
+        final PlayDataInfo info = dataInfo;
         final long code = ++reqCode;
         worker.execute(() -> {
             try {
-                PlayApiManager.INSTANCE.getPlayApiInfo().getDeviceControlRemote().ptzControl(dataInfo.getPlayDeviceSerial(),
-                        dataInfo.getChannelNo(), COMMANDS[command], start ? "start" : "stop", speed, sign, code);
+                PlayApiManager.INSTANCE.getPlayApiInfo().getDeviceControlRemote().ptzControl(info.getPlayDeviceSerial(),
+                        info.getChannelNo(), COMMANDS[command], start ? "start" : "stop", speed, sign, code);
             } catch (PlayerApiException e) {
-                Handler handler = b;
-                if (handler != null) {
-                    handler.obtainMessage(MSG_PTZ_CONTROL_FAIL, command, e.getErrorCode()).sendToTarget();
+                Handler target = handler;
+                if (target != null) {
+                    target.obtainMessage(MSG_PTZ_CONTROL_FAIL, command, e.getErrorCode()).sendToTarget();
                 }
             }
         });
