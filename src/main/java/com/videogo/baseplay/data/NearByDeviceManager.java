@@ -14,13 +14,13 @@ public class NearByDeviceManager {
 
     /** The selected nearby cameras, null when the user selected none. */
     public ArrayList<NearByDeviceData> getSelectedNearByDeviceList() throws VideoGoNetSDKException {
-        LivePlayApi.NearByResp resp = api().getNearByDevices().a();
+        LivePlayApi.NearByResp resp = api().getNearByDevices().execute();
         return resp.selected == null || resp.selected.isEmpty() ? null : new ArrayList<>(resp.selected);
     }
 
     /** The group that holds the cameras near the user. */
     public int getGroupId() throws VideoGoNetSDKException {
-        return api().getNearByDevices().a().groupId;
+        return api().getNearByDevices().execute().groupId;
     }
 
     private static LivePlayApi api() {

@@ -28,7 +28,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
                             int controlType, String controlIndex, String type, String sign) throws PlayerApiException{
         try {
             mDeviceControlApi.babyControl(sn, channelNo, babyCareMode, relatedDeviceSerial1, relatedDeviceSerial2,
-                    controlType, controlIndex, type, sign).a();
+                    controlType, controlIndex, type, sign).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -38,7 +38,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
     public void ptzControl(String deviceSerial, int channelNo, String command, String action, int speed, String token, long reqCode)
             throws PlayerApiException {
         try {
-            mDeviceControlApi.ptzControl(deviceSerial, channelNo, command, action, speed, token, reqCode).a();
+            mDeviceControlApi.ptzControl(deviceSerial, channelNo, command, action, speed, token, reqCode).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -53,7 +53,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
                               int startDirectionValue, int stopDirectionValue) throws PlayerApiException {
         try {
             mDeviceControlApi.ptzControlNew(sn, channelNo, command, action, speed, sign, reqCode, startDirectionValue,
-                    stopDirectionValue).a();
+                    stopDirectionValue).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -67,7 +67,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
             // FeatureActionPlayCommonResp, and a ClassCastException is not converted by the catch
             // below.
             FeatureActionPlayCommonResp result = (FeatureActionPlayCommonResp) mDeviceControlApi.setAction(serial, feature,
-                    action, ext, sign, command).a();
+                    action, ext, sign, command).execute();
 
             return result;
         } catch (VideoGoNetSDKException e) {
@@ -79,7 +79,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
     public void setMicroscope(String serial, double pantilt, int ptzMode, int cameraId, int testMode)
             throws PlayerApiException {
         try {
-            mDeviceControlApi.setMicroscope(serial, pantilt, ptzMode, cameraId, testMode).a();
+            mDeviceControlApi.setMicroscope(serial, pantilt, ptzMode, cameraId, testMode).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -88,7 +88,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
     @Override
     public void switchStatus(String sn, int enable, int status, int cameraId) throws PlayerApiException {
         try {
-            mDeviceControlApi.switchStatus(sn, enable, status, cameraId).a();
+            mDeviceControlApi.switchStatus(sn, enable, status, cameraId).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }

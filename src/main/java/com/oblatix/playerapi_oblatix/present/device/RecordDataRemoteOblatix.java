@@ -55,7 +55,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
         // Same query as searchDeviceRecords except for the final argument, which is 1 here and 0
         // there.
         DeviceRecordResp deviceRecordResp = (DeviceRecordResp) mDeviceApi.searchRecordV2(deviceSerial,
-                channelNo, startTime, endTime, SEARCH_SIZE, SORTBY, 1).a();
+                channelNo, startTime, endTime, SEARCH_SIZE, SORTBY, 1).execute();
         if (deviceRecordResp != null) {
             DeviceLabelsInfo deviceRecordsInfo = new DeviceLabelsInfo();
             deviceRecordsInfo.isFinished = deviceRecordResp.isFinished;
@@ -102,7 +102,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     public DeviceRecordsInfo searchDeviceRecords(@Nullable String deviceSerial, int channelNo, @Nullable String startTime,
                                                  @Nullable String endTime) throws Exception {
         DeviceRecordResp deviceRecordResp = (DeviceRecordResp) mDeviceApi.searchRecordV2(deviceSerial,
-                channelNo, startTime, endTime, SEARCH_SIZE, SORTBY, 0).a();
+                channelNo, startTime, endTime, SEARCH_SIZE, SORTBY, 0).execute();
         if (deviceRecordResp != null) {
             DeviceRecordsInfo deviceRecordsInfo = new DeviceRecordsInfo();
             deviceRecordsInfo.isFinished = deviceRecordResp.isFinished;
@@ -137,7 +137,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     public DeviceRecordsV3Info searchDeviceRecordsByFilter(@Nullable String deviceSerial, int channelNo,
                        @Nullable String startTime, @Nullable String endTime, int fileType, @Nullable String filter, long key) throws Exception {
         DeviceRecordV3Resp deviceRecordResp = (DeviceRecordV3Resp) mDeviceApi.searchRecordByFilter(deviceSerial,
-                channelNo, startTime, endTime, fileType, filter).a();
+                channelNo, startTime, endTime, fileType, filter).execute();
         // With no response or no baseDay, the result is still non-null and carries only the key.
         if (deviceRecordResp != null && !TextUtils.isEmpty(deviceRecordResp.getBaseDay())) {
             DeviceRecordsV3Info deviceRecordsInfo = new DeviceRecordsV3Info();
@@ -241,7 +241,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     public DeviceRecordsV3Info searchDeviceRecordsV3(@Nullable String deviceSerial, int channelNo, @Nullable String startTime,
                                                      @Nullable String endTime, long key) throws Exception {
         DeviceRecordV3Resp deviceRecordResp = (DeviceRecordV3Resp) mDeviceApi.searchRecordV3(deviceSerial, channelNo,
-                startTime, endTime, -1, SEARCH_SIZE_V3, 1).a();
+                startTime, endTime, -1, SEARCH_SIZE_V3, 1).execute();
         if (deviceRecordResp != null && !TextUtils.isEmpty(deviceRecordResp.getBaseDay())) {
             DeviceRecordsV3Info deviceRecordsInfo = new DeviceRecordsV3Info();
             deviceRecordsInfo.setFinished(deviceRecordResp.isFinished());

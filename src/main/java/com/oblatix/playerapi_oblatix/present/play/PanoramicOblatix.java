@@ -28,7 +28,7 @@ public class PanoramicOblatix implements IPanormicRemote {
     @Override
     public PlayPanoramicInfo getPanoramicInfo(String cameraId) throws PlayerApiException {
         try {
-            return mDeviceControlApi.getPanoramicInfo(cameraId).a().panoramicInfo;
+            return mDeviceControlApi.getPanoramicInfo(cameraId).execute().panoramicInfo;
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -37,7 +37,7 @@ public class PanoramicOblatix implements IPanormicRemote {
     @Override
     public void operatePanoramic(String method, String cameraId, String operation) throws PlayerApiException {
         try {
-            mDeviceControlApi.operatePanoramic(cameraId, method, operation).a();
+            mDeviceControlApi.operatePanoramic(cameraId, method, operation).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -47,7 +47,7 @@ public class PanoramicOblatix implements IPanormicRemote {
     public void markCoordinate(String method, String cameraId, String reference, String target, int couldIntelligence)
             throws PlayerApiException {
         try {
-            mDeviceControlApi.markCoordinate(cameraId, method, reference, target, couldIntelligence).a();
+            mDeviceControlApi.markCoordinate(cameraId, method, reference, target, couldIntelligence).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -56,7 +56,7 @@ public class PanoramicOblatix implements IPanormicRemote {
     @Override
     public void collectPanoramicPic(String cameraId) throws PlayerApiException {
         try {
-            mDeviceControlApi.collectPanoramicPic(cameraId).a();
+            mDeviceControlApi.collectPanoramicPic(cameraId).execute();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }
@@ -66,7 +66,7 @@ public class PanoramicOblatix implements IPanormicRemote {
     public PlayPicInfo uploadPanoramicPic(String deviceSerial, File file) throws PlayerApiException {
         try {
             RequestBody pic = RequestBody.create(MediaType.parse("image/jpeg"), file);
-            return mDeviceControlApi.uploadPanoramicPic(deviceSerial, pic).a().picInfo;
+            return mDeviceControlApi.uploadPanoramicPic(deviceSerial, pic).execute().picInfo;
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }

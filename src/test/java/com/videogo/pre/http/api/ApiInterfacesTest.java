@@ -91,7 +91,7 @@ public class ApiInterfacesTest {
 
         FileResp resp = RetrofitFactory.d().create(FileApi.class).uploadFile(
                 RequestBody.create(text, "file bytes"), RequestBody.create(text, "avatar"),
-                RequestBody.create(text, "{\"a\":1}")).a();
+                RequestBody.create(text, "{\"a\":1}")).execute();
 
         assertEquals("POST /v3/file/upload", server.request);
         assertTrue(server.contentType.startsWith("multipart/form-data; boundary="));

@@ -9,7 +9,4 @@ import com.videogo.exception.VideoGoNetSDKException;
 public interface EzvizCall<T> {
 
     T execute() throws VideoGoNetSDKException;
-
-    /** The same as execute(). */
-    T a() throws VideoGoNetSDKException;
 }

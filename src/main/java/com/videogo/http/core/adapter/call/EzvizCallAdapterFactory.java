@@ -78,10 +78,5 @@ public class EzvizCallAdapterFactory extends CallAdapter.Factory {
             }
             return body;
         }
-
-        @Override
-        public T a() throws VideoGoNetSDKException {
-            return execute();
-        }
     }
 }

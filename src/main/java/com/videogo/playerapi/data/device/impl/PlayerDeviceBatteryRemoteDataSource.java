@@ -27,7 +27,7 @@ public class PlayerDeviceBatteryRemoteDataSource extends BaseDataSource implemen
             throws PlayerApiException {
         try {
             List<DeviceBatteryInfo> infos = RetrofitFactory.d().create(PlayDeviceApi.class)
-                    .getDeviceBatteryInfo(devSerial, channelNo, supportExt).a().batteryInfos;
+                    .getDeviceBatteryInfo(devSerial, channelNo, supportExt).execute().batteryInfos;
             PlayerDeviceBatteryLocalDataSource.save(devSerial, channelNo, infos);
             return infos;
         } catch (VideoGoNetSDKException e) {
