@@ -47,7 +47,7 @@ public class OblatixApplication extends Application {
 
             @Override
             public Retrofit getDeviceRetrofit() {
-                return RetrofitFactory.d();
+                return RetrofitFactory.getRetrofit();
             }
 
             @Override

@@ -28,7 +28,7 @@ public class VerifyCodePresenter implements VerifyCodeContract.Presenter {
     }
 
     private final VerifyCodeContract.View mView;
-    private final AccountApi mApi = RetrofitFactory.d().create(AccountApi.class);
+    private final AccountApi mApi = RetrofitFactory.getRetrofit().create(AccountApi.class);
     private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public VerifyCodePresenter(Context context, VerifyCodeContract.View view) {

@@ -43,7 +43,7 @@ public class AccountMgtCtrl {
      * login name when none is stored yet. Runs on the calling thread.
      */
     public UserInfo fetchUserInfo() throws VideoGoNetSDKException {
-        UserInfo userInfo = RetrofitFactory.d().create(AccountApi.class).getUserInfo().execute().userInfo;
+        UserInfo userInfo = RetrofitFactory.getRetrofit().create(AccountApi.class).getUserInfo().execute().userInfo;
         setUserInfo(userInfo);
         if (TextUtils.isEmpty(LocalInfo.getInstance().getUserName())) {
             LocalInfo.getInstance().setUserName(userInfo.getUsername());

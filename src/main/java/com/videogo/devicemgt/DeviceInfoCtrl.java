@@ -31,6 +31,6 @@ public class DeviceInfoCtrl {
 
     /** Turns a switch of the device's channel on (1) or off (0). */
     public void setSwitchStatus(String deviceSerial, Integer enable, DeviceSwitchType type, int channelNo) throws VideoGoNetSDKException {
-        RetrofitFactory.d().create(SwitchApi.class).setSwitchStatus(deviceSerial, channelNo, type.getType(), enable).execute();
+        RetrofitFactory.getRetrofit().create(SwitchApi.class).setSwitchStatus(deviceSerial, channelNo, type.getType(), enable).execute();
     }
 }

@@ -30,7 +30,7 @@ public class GetDeviceOpSmsCodeTask extends HikAsyncTask<Void, Void, Object> {
     public Object doInBackground(Void... params) {
         try {
             UserInfo userInfo = AccountMgtCtrl.getInstance().fetchUserInfo();
-            RetrofitFactory.d().create(AccountApi.class).getVerifyCode(userInfo.getPhone(), BIZ_TYPE).execute();
+            RetrofitFactory.getRetrofit().create(AccountApi.class).getVerifyCode(userInfo.getPhone(), BIZ_TYPE).execute();
             return new SmsRespInfo(userInfo.getPhone(), BIZ_TYPE);
         } catch (VideoGoNetSDKException e) {
             return e;

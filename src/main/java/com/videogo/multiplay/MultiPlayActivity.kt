@@ -49,7 +49,7 @@ class MultiPlayActivity : BasePlayerActivity() {
             val dataHolder = MultiPlayOperationDataHolder(this, intent.getIntExtra(EXTRA_GROUP_ID, -1),
                 intent.getStringExtra(EXTRA_NVR_SERIAL), intent.getStringExtra(EXTRA_GROUP_KEY),
                 intent.getIntExtra(EXTRA_TYPE, 0), PlayerMode.LIVE)
-            val blackList = RetrofitFactory.d().create(LivePlayApi::class.java).getBlackList().execute().deviceSerials
+            val blackList = RetrofitFactory.getRetrofit().create(LivePlayApi::class.java).getBlackList().execute().deviceSerials
             MultiPlayAdapter(this, dataHolder, blackList?.toSet() ?: emptySet())
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             adapter = it

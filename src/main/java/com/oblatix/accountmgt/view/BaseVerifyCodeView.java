@@ -184,7 +184,7 @@ public class BaseVerifyCodeView extends LinearLayout {
     }
 
     private AccountApi api() {
-        return RetrofitFactory.d().create(AccountApi.class);
+        return RetrofitFactory.getRetrofit().create(AccountApi.class);
     }
 
     private <T> void request(Callable<T> call, Runnable success, Runnable fail) {

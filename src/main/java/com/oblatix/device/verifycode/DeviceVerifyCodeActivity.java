@@ -53,9 +53,9 @@ public class DeviceVerifyCodeActivity extends RootActivity {
             @Override
             public Object doInBackground(Void... params) {
                 try {
-                    RetrofitFactory.d().create(AccountApi.class).checkVerifyCode(smsInfo.getPhone(), code.getText().toString(),
+                    RetrofitFactory.getRetrofit().create(AccountApi.class).checkVerifyCode(smsInfo.getPhone(), code.getText().toString(),
                             smsInfo.getBizType()).execute();
-                    return RetrofitFactory.d().create(EncryptKeyApi.class).getEncryptKey(serial).execute().encryptKey;
+                    return RetrofitFactory.getRetrofit().create(EncryptKeyApi.class).getEncryptKey(serial).execute().encryptKey;
                 } catch (VideoGoNetSDKException e) {
                     return e;
                 }

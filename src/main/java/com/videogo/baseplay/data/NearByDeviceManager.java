@@ -24,6 +24,6 @@ public class NearByDeviceManager {
     }
 
     private static LivePlayApi api() {
-        return RetrofitFactory.d().create(LivePlayApi.class);
+        return RetrofitFactory.getRetrofit().create(LivePlayApi.class);
     }
 }

@@ -19,7 +19,7 @@ public final class RetrofitFactory {
     private RetrofitFactory() {
     }
 
-    public static synchronized Retrofit d() {
+    public static synchronized Retrofit getRetrofit() {
         String baseUrl = LocalInfo.getInstance().getServerAddress();
         if (sRetrofit == null || !baseUrl.equals(sBaseUrl)) {
             sBaseUrl = baseUrl;

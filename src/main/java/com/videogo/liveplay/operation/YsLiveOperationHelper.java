@@ -52,7 +52,7 @@ public class YsLiveOperationHelper {
             return;
         }
         release();
-        mLoading = Observable.fromCallable(() -> RetrofitFactory.d().create(LivePlayApi.class).getOperations(deviceSerial).execute())
+        mLoading = Observable.fromCallable(() -> RetrofitFactory.getRetrofit().create(LivePlayApi.class).getOperations(deviceSerial).execute())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {

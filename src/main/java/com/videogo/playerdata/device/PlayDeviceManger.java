@@ -82,7 +82,7 @@ public class PlayDeviceManger {
     /** The NVR's cameras that the user made favourites, in the server's order. */
     public List<IPlayDataInfo> getNvrCollectPlayDataInfo(int groupId, String nvrSerial) throws VideoGoNetSDKException {
         List<IPlayDataInfo> list = new ArrayList<>();
-        LivePlayApi.NvrCollectResp resp = RetrofitFactory.d().create(LivePlayApi.class).getNvrCollect(nvrSerial).execute();
+        LivePlayApi.NvrCollectResp resp = RetrofitFactory.getRetrofit().create(LivePlayApi.class).getNvrCollect(nvrSerial).execute();
         for (int channelNo : resp.channels) {
             PlayDataInfo dataInfo = getPlayDataInfo(nvrSerial, channelNo);
             if (dataInfo != null) {

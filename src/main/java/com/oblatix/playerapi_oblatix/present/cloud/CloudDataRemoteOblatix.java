@@ -54,7 +54,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
 
     public CloudDataRemoteOblatix() {
         // A single API proxy is created per instance and shared by all calls.
-        mCloudApi = RetrofitFactory.d().create(CloudApi.class);
+        mCloudApi = RetrofitFactory.getRetrofit().create(CloudApi.class);
     }
 
     @Override

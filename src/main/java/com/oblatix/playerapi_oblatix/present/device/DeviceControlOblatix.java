@@ -20,7 +20,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
     public DeviceControlOblatix() {
         // The API proxy is created once per instance, and every call made through this object
         // shares it.
-        mDeviceControlApi = RetrofitFactory.d().create(DeviceControlApi.class);
+        mDeviceControlApi = RetrofitFactory.getRetrofit().create(DeviceControlApi.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     public PlayDeviceApi mDeviceApi;
 
     public RecordDataRemoteOblatix() {
-        mDeviceApi = RetrofitFactory.d().create(PlayDeviceApi.class);
+        mDeviceApi = RetrofitFactory.getRetrofit().create(PlayDeviceApi.class);
     }
 
     @Nullable

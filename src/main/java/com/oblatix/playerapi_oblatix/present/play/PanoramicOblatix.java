@@ -22,7 +22,7 @@ public class PanoramicOblatix implements IPanormicRemote {
     public DeviceControlApi mDeviceControlApi;
 
     public PanoramicOblatix() {
-        mDeviceControlApi = RetrofitFactory.d().create(DeviceControlApi.class);
+        mDeviceControlApi = RetrofitFactory.getRetrofit().create(DeviceControlApi.class);
     }
 
     @Override

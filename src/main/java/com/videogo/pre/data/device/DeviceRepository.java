@@ -34,7 +34,7 @@ public final class DeviceRepository {
     }
 
     private static AlarmSoundApi api() {
-        return RetrofitFactory.d().create(AlarmSoundApi.class);
+        return RetrofitFactory.getRetrofit().create(AlarmSoundApi.class);
     }
 
     /** Sets the alarm sound mode, and the custom voice when voiceId is not 0. */

@@ -34,7 +34,7 @@ public final class VoiceInfoRepository {
     }
 
     private static VoiceApi api() {
-        return RetrofitFactory.d().create(VoiceApi.class);
+        return RetrofitFactory.getRetrofit().create(VoiceApi.class);
     }
 
     public static DataRequest<List<VoiceInfo>, VideoGoNetSDKException> getVoiceInfo(final String deviceSerial) {

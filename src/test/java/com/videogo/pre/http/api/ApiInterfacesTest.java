@@ -62,7 +62,7 @@ public class ApiInterfacesTest {
     public void formCallPostsItsFieldsAndParsesTheAnswer() {
         server.answer(200, "{\"resultCode\":\"0\",\"resultDes\":\"done\"}");
 
-        BaseResp resp = RetrofitFactory.d().create(CameraApi.class)
+        BaseResp resp = RetrofitFactory.getRetrofit().create(CameraApi.class)
                 .setCameraVisible("C123", 2, 1).blockingFirst();
 
         assertEquals("POST /api/camera/visible", server.request);
@@ -75,7 +75,7 @@ public class ApiInterfacesTest {
     public void pathAndQueryCallFillsTheUrlAndParsesTheAnswer() throws Exception {
         server.answer(200, "{\"meta\":{\"code\":200,\"message\":\"ok\"}}");
 
-        BaseRespV3 resp = RetrofitFactory.d().create(A1SDeviceManagerApi.class)
+        BaseRespV3 resp = RetrofitFactory.getRetrofit().create(A1SDeviceManagerApi.class)
                 .modifyReceiver("A1S9", "old name", "49", "1701", "Mia", 1, 0).execute();
 
         assertEquals("PUT /v3/specialBizs/A1S/A1S9/alarm/receiver/old%20name"
@@ -89,7 +89,7 @@ public class ApiInterfacesTest {
         server.answer(200, "{\"meta\":{\"code\":200,\"message\":\"stored\"}}");
         MediaType text = MediaType.parse("text/plain");
 
-        FileResp resp = RetrofitFactory.d().create(FileApi.class).uploadFile(
+        FileResp resp = RetrofitFactory.getRetrofit().create(FileApi.class).uploadFile(
                 RequestBody.create(text, "file bytes"), RequestBody.create(text, "avatar"),
                 RequestBody.create(text, "{\"a\":1}")).execute();
 
@@ -106,7 +106,7 @@ public class ApiInterfacesTest {
     public void callerGivenUrlGoesToThatAddress() {
         router.answer(200, "{}");
 
-        RouterResponse resp = RetrofitFactory.d().create(RouterApi.class)
+        RouterResponse resp = RetrofitFactory.getRetrofit().create(RouterApi.class)
                 .getStatus(router.url() + "cgi/status?lan=1").blockingFirst();
 
         assertEquals("GET /cgi/status?lan=1", router.request);
@@ -118,7 +118,7 @@ public class ApiInterfacesTest {
     public void serverErrorsReachTheCaller() throws Exception {
         server.answer(200, "{\"meta\":{\"code\":1015,\"message\":\"no shares\"}}");
         try {
-            RetrofitFactory.d().create(ShareApi.class).shareCount().execute();
+            RetrofitFactory.getRetrofit().create(ShareApi.class).shareCount().execute();
             fail();
         } catch (VideoGoNetSDKException e) {
             assertEquals(1015, e.getErrorCode());
@@ -128,7 +128,7 @@ public class ApiInterfacesTest {
 
         server.answer(200, "{\"resultCode\":\"101011\",\"resultDes\":\"bad area\"}");
         try {
-            RetrofitFactory.d().create(SystemConfigApi.class).getServerDomain(7).execute();
+            RetrofitFactory.getRetrofit().create(SystemConfigApi.class).getServerDomain(7).execute();
             fail();
         } catch (VideoGoNetSDKException e) {
             assertEquals(101011, e.getErrorCode());
@@ -136,7 +136,7 @@ public class ApiInterfacesTest {
         }
 
         server.answer(500, "{}");
-        Throwable error = RetrofitFactory.d().create(UserFeedBackApi.class).isNeedReview(1)
+        Throwable error = RetrofitFactory.getRetrofit().create(UserFeedBackApi.class).isNeedReview(1)
                 .test().awaitDone(10, TimeUnit.SECONDS).errors().get(0);
         assertTrue(error instanceof HttpException);
         assertEquals(500, ((HttpException) error).code());

@@ -19,7 +19,7 @@ public class HighRiskRemoteDataSource extends BaseDataSource {
 
     public Boolean HighRiskPermission(String deviceSerial) throws PlayerApiException {
         try {
-            return RetrofitFactory.d().create(PlayDeviceApi.class).getHighRiskPermission(deviceSerial).execute().permission;
+            return RetrofitFactory.getRetrofit().create(PlayDeviceApi.class).getHighRiskPermission(deviceSerial).execute().permission;
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
         }

@@ -26,7 +26,7 @@ public class PlayerDeviceBatteryRemoteDataSource extends BaseDataSource implemen
     public List<DeviceBatteryInfo> getDeviceBatteryInfo(String devSerial, int channelNo, String supportExt)
             throws PlayerApiException {
         try {
-            List<DeviceBatteryInfo> infos = RetrofitFactory.d().create(PlayDeviceApi.class)
+            List<DeviceBatteryInfo> infos = RetrofitFactory.getRetrofit().create(PlayDeviceApi.class)
                     .getDeviceBatteryInfo(devSerial, channelNo, supportExt).execute().batteryInfos;
             PlayerDeviceBatteryLocalDataSource.save(devSerial, channelNo, infos);
             return infos;
