@@ -1105,11 +1105,11 @@ class RealplayerOpControl(
 
         // 多场景界面Gallery
         mPagesGallery.setOnTouchListener(this)
-        mPagesGallery.h0 = false
-        mPagesGallery.J = 1.0f
+        mPagesGallery.callbackDuringFling = false
+        mPagesGallery.unselectedAlpha = 1.0f
         mPagesGallery.isVerticalFadingEdgeEnabled = false
         mPagesGallery.isHorizontalFadingEdgeEnabled = false
-        mPagesGallery.i = object : AdapterView.OnItemSelectedListener {
+        mPagesGallery.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?, i: Int,
@@ -1789,7 +1789,7 @@ class RealplayerOpControl(
         // 1073741822, which is 2 mod 4. With a list of one camera, or no current camera info,
         // plain 0 is passed with no offset. If the current camera is not in the list, index 0 is
         // still offset.
-        mPagesGallery.p(index)
+        mPagesGallery.setSelection(index)
     }
 
     /**
@@ -2235,7 +2235,7 @@ class RealplayerOpControl(
             mPagesAdapter = MultiRealPlayAdapter(mContext)
         }
         mPagesAdapter!!.setItemList(mCameraInfoList)
-        mPagesGallery.o(mPagesAdapter)
+        mPagesGallery.setAdapter(mPagesAdapter)
         setPageGallery()
     }
 

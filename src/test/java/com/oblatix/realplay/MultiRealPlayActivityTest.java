@@ -182,7 +182,7 @@ public class MultiRealPlayActivityTest {
         assertEquals(RealPlayerControl.STATUS_STOP, second.getmStatus());
 
         Gallery gallery = live.findViewById(R.id.multirealplay_page_gallery);
-        gallery.p(1073741823 - 1073741823 % 2 + second.getmScreenFrameLayout().getScreenIndex());
+        gallery.setSelection(1073741823 - 1073741823 % 2 + second.getmScreenFrameLayout().getScreenIndex());
         assertEquals(2, first.getmCameraInfoEx().getChannelNo());
         AppHost.waitUntil(() -> first.getmStatus() == RealPlayerControl.STATUS_PLAY);
         assertEquals("Garage", ((TextView) first.getmScreenFrameLayout().findViewById(R.id.realplay_window_name)).getText().toString());

@@ -14,10 +14,10 @@ import android.widget.Adapter;
 public class Gallery extends AdapterView<Adapter> {
 
     /** Whether the selection is reported while a fling still runs; pages here change at once. */
-    public boolean h0 = true;
+    public boolean callbackDuringFling = true;
     /** The alpha of the pages beside the selected one; only the selected page shows here. */
-    public float J = 0.5f;
-    public OnItemSelectedListener i;
+    public float unselectedAlpha = 0.5f;
+    public OnItemSelectedListener onItemSelectedListener;
     private Adapter adapter;
     private int selected = -1;
     private View page;
@@ -36,20 +36,20 @@ public class Gallery extends AdapterView<Adapter> {
                 if (Math.abs(velocityX) <= Math.abs(velocityY)) {
                     return false;
                 }
-                p(velocityX < 0 ? selected + 1 : selected - 1);
+                setSelection(velocityX < 0 ? selected + 1 : selected - 1);
                 return true;
             }
         });
     }
 
-    /** Sets the adapter; no page is selected until p is called. */
-    public void o(Adapter adapter) {
+    /** Sets the adapter; no page is selected until setSelection is called. */
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         selected = -1;
     }
 
     /** Selects the page at position, if the adapter has it. */
-    public void p(int position) {
+    public void setSelection(int position) {
         if (adapter == null || position < 0 || position >= adapter.getCount() || position == selected) {
             return;
         }
@@ -60,8 +60,8 @@ public class Gallery extends AdapterView<Adapter> {
             addView(view);
             page = view;
         }
-        if (i != null) {
-            i.onItemSelected(this, view, position, adapter.getItemId(position));
+        if (onItemSelectedListener != null) {
+            onItemSelectedListener.onItemSelected(this, view, position, adapter.getItemId(position));
         }
     }
 
