@@ -62,7 +62,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
         try {
             // The local copies are deleted only after the server call returns. If the remote call
             // throws, local data is left as it was.
-            DeleteCloudFileResp response = (DeleteCloudFileResp) mCloudApi.deleteAllCloudFile(channelId, cloudType).execute();
+            DeleteCloudFileResp response = mCloudApi.deleteAllCloudFile(channelId, cloudType).execute();
             List<CloudFile> errorFileList = response.fails;
             CloudRepository.deleteAllCloudFile(channelId, cloudType).local();
             return errorFileList;
@@ -88,7 +88,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                 videoLists.add(videos);
             }
             chooseVideoBean.setVideos(videoLists);
-            DeleteCloudFileResp response = (DeleteCloudFileResp) mCloudApi.deleteCloudFile(chooseVideoBean).execute();
+            DeleteCloudFileResp response = mCloudApi.deleteCloudFile(chooseVideoBean).execute();
             return response.fails;
 
         } catch (VideoGoNetSDKException e) {
@@ -150,7 +150,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public CloudActivateInfo getCloudActivityActivate(String channelId, int cloudType, int planType, String dataId) throws PlayerApiException {
         try {
-            CloudActivateResp response = (CloudActivateResp) mCloudApi.getCloudActivityActivate(channelId, cloudType, planType, dataId).execute();
+            CloudActivateResp response = mCloudApi.getCloudActivityActivate(channelId, cloudType, planType, dataId).execute();
             return response.activateInfo;
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
@@ -160,7 +160,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public List<CloudFace> getCloudFaceInfo(String channelId, int cloudType, String dataId) throws PlayerApiException {
         try {
-            CloudVideoFaceResp response = (CloudVideoFaceResp) mCloudApi.getCloudFaceInfo(channelId, cloudType, dataId).execute();
+            CloudVideoFaceResp response = mCloudApi.getCloudFaceInfo(channelId, cloudType, dataId).execute();
             return response.detectList;
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
@@ -170,7 +170,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public List<CloudFile> getCloudFile(int eventType, String channelId, int cloudType, String day, String key) throws PlayerApiException {
         try {
-            CloudVideoUpdateDetailListResp resultInfo = (CloudVideoUpdateDetailListResp) mCloudApi.getCloudFileList(channelId, cloudType, day, key).execute();
+            CloudVideoUpdateDetailListResp resultInfo = mCloudApi.getCloudFileList(channelId, cloudType, day, key).execute();
             List<CloudFile> allFileList = resultInfo.videos;
             for (CloudFile item : allFileList) {
                 // Keys are generated and times are parsed on every file before filtering.
@@ -203,7 +203,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public List<CloudLabel> getCloudLabelInfo(String channelId, int cloudType, String downloadDate, int labelType) throws PlayerApiException {
         try {
-            CloudVideoLabelResp response = (CloudVideoLabelResp) mCloudApi.getCloudLabelInfo(channelId, cloudType, labelType, downloadDate).execute();
+            CloudVideoLabelResp response = mCloudApi.getCloudLabelInfo(channelId, cloudType, labelType, downloadDate).execute();
             if (response != null && response.label != null) {
                 List<CloudLabel> dataList = response.label.labelDetail;
                 if (dataList != null) {
@@ -225,7 +225,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
         List<CloudFile> cloudFiles;
 
         try {
-            CloudVideoActListResp response = (CloudVideoActListResp) mCloudApi.getCloudLabelVideoList(channelId, cloudType, labelType, day, labelPlanType).execute();
+            CloudVideoActListResp response = mCloudApi.getCloudLabelVideoList(channelId, cloudType, labelType, day, labelPlanType).execute();
             cloudFiles = response.videos;
 
             for (CloudFile item : cloudFiles) {
@@ -254,7 +254,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public CloudAdvertisingInfo getCloudPerferentialInfo(String channelId, int cloudType, String day) throws PlayerApiException {
         try {
-            CloudAdvertisingResp response = (CloudAdvertisingResp) mCloudApi.getAdvertisingBySpaceId(channelId, cloudType, 100000009, 3, day).execute();
+            CloudAdvertisingResp response = mCloudApi.getAdvertisingBySpaceId(channelId, cloudType, 100000009, 3, day).execute();
             // This never returns null. A missing advertising block yields an empty info object.
             if (response.getAdvertising() != null) {
                 return response.getAdvertising();
@@ -288,7 +288,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
         String startTime = findVideos.size() == 0 ? "" : cloudVideoRecord.getMaxCreateTime();
 
         try {
-            CloudVideoUpdateListResp response = (CloudVideoUpdateListResp) mCloudApi.getCloudVideoUpdateList(channelId, cloudType, labelType, downloadDate, 20, startTime,
+            CloudVideoUpdateListResp response = mCloudApi.getCloudVideoUpdateList(channelId, cloudType, labelType, downloadDate, 20, startTime,
                     cloudVideoRecord.getDelListHash()).execute();
 
             if (response != null && response.videos != null) {
@@ -458,7 +458,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
                 }
 
                 chooseVideoBean.setVideos(videoLists);
-                CloudVideoUpdateDetailListResp resultInfo = (CloudVideoUpdateDetailListResp) mCloudApi.getCloudVideoDetailList(chooseVideoBean).execute();
+                CloudVideoUpdateDetailListResp resultInfo = mCloudApi.getCloudVideoDetailList(chooseVideoBean).execute();
 
 
                 for (CloudFile storageFile : resultInfo.videos) {
@@ -515,7 +515,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public List<CloudFile> getCloudVideoList(String channelId, int cloudVideoType, int pageSize) throws PlayerApiException {
         try {
-            CloudVideoActListResp resultInfo = (CloudVideoActListResp) mCloudApi.getCloudVideoList(channelId, cloudVideoType, pageSize, 2).execute();
+            CloudVideoActListResp resultInfo = mCloudApi.getCloudVideoList(channelId, cloudVideoType, pageSize, 2).execute();
             List<CloudFile> videos = resultInfo.videos;
 
             // A null video list becomes an empty list, so callers never receive null from this
@@ -550,7 +550,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public CloudRuleInfo getFilterRule(String channelId, int cloudType, int serviceType) throws PlayerApiException {
         try {
-            CloudFilterRuleResp response = (CloudFilterRuleResp) mCloudApi.getFilterRule(channelId, cloudType, serviceType).execute();
+            CloudFilterRuleResp response = mCloudApi.getFilterRule(channelId, cloudType, serviceType).execute();
             return response.getFilterRule();
         } catch (VideoGoNetSDKException e) {
             throw PlayApiConvert.INSTANCE.toPlayerApiException(e);
@@ -561,7 +561,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     @Override
     public List<ItemVideoDay> hasVideoDays(String channelId, int cloudType) throws PlayerApiException {
         try {
-            HasVideoDaysResp response = (HasVideoDaysResp) mCloudApi.hasVideoDays(channelId, cloudType).execute();
+            HasVideoDaysResp response = mCloudApi.hasVideoDays(channelId, cloudType).execute();
             if (response != null) {
 
                 // collect the days that still have cloud storage
@@ -597,7 +597,7 @@ public class CloudDataRemoteOblatix implements ICloudDataRemote {
     public Map<String, CloudActivityInfo> getCloudActivity(List<String> cameraIds) throws PlayerApiException {
         try {
             // Camera ids are sent as one comma-joined string.
-            CloudActivityResp response = (CloudActivityResp) mCloudApi.getCloudActivity(TextUtils.join(",", cameraIds)).execute();
+            CloudActivityResp response = mCloudApi.getCloudActivity(TextUtils.join(",", cameraIds)).execute();
             ArrayList<CloudActivityInfo> activityInfos = new ArrayList<CloudActivityInfo>();
             for (Map.Entry<String, CloudActivityInfo> entry : response.cloudActivityInfos.entrySet()) {
                 CloudActivityInfo activityInfo = entry.getValue();

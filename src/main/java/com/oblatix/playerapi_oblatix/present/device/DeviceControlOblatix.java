@@ -66,7 +66,7 @@ public class DeviceControlOblatix implements IDeviceControlRemote {
             // setAction is the only call here that returns a value. The response is cast to
             // FeatureActionPlayCommonResp, and a ClassCastException is not converted by the catch
             // below.
-            FeatureActionPlayCommonResp result = (FeatureActionPlayCommonResp) mDeviceControlApi.setAction(serial, feature,
+            FeatureActionPlayCommonResp result = mDeviceControlApi.setAction(serial, feature,
                     action, ext, sign, command).execute();
 
             return result;

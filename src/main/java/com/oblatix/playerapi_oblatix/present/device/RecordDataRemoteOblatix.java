@@ -54,7 +54,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
                                                @Nullable String startTime, @Nullable String endTime) throws Exception {
         // Same query as searchDeviceRecords except for the final argument, which is 1 here and 0
         // there.
-        DeviceRecordResp deviceRecordResp = (DeviceRecordResp) mDeviceApi.searchRecordV2(deviceSerial,
+        DeviceRecordResp deviceRecordResp = mDeviceApi.searchRecordV2(deviceSerial,
                 channelNo, startTime, endTime, SEARCH_SIZE, SORTBY, 1).execute();
         if (deviceRecordResp != null) {
             DeviceLabelsInfo deviceRecordsInfo = new DeviceLabelsInfo();
@@ -101,7 +101,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     @Override
     public DeviceRecordsInfo searchDeviceRecords(@Nullable String deviceSerial, int channelNo, @Nullable String startTime,
                                                  @Nullable String endTime) throws Exception {
-        DeviceRecordResp deviceRecordResp = (DeviceRecordResp) mDeviceApi.searchRecordV2(deviceSerial,
+        DeviceRecordResp deviceRecordResp = mDeviceApi.searchRecordV2(deviceSerial,
                 channelNo, startTime, endTime, SEARCH_SIZE, SORTBY, 0).execute();
         if (deviceRecordResp != null) {
             DeviceRecordsInfo deviceRecordsInfo = new DeviceRecordsInfo();
@@ -136,7 +136,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     @Override
     public DeviceRecordsV3Info searchDeviceRecordsByFilter(@Nullable String deviceSerial, int channelNo,
                        @Nullable String startTime, @Nullable String endTime, int fileType, @Nullable String filter, long key) throws Exception {
-        DeviceRecordV3Resp deviceRecordResp = (DeviceRecordV3Resp) mDeviceApi.searchRecordByFilter(deviceSerial,
+        DeviceRecordV3Resp deviceRecordResp = mDeviceApi.searchRecordByFilter(deviceSerial,
                 channelNo, startTime, endTime, fileType, filter).execute();
         // With no response or no baseDay, the result is still non-null and carries only the key.
         if (deviceRecordResp != null && !TextUtils.isEmpty(deviceRecordResp.getBaseDay())) {
@@ -240,7 +240,7 @@ public class RecordDataRemoteOblatix implements IRecordDataRemote {
     @Override
     public DeviceRecordsV3Info searchDeviceRecordsV3(@Nullable String deviceSerial, int channelNo, @Nullable String startTime,
                                                      @Nullable String endTime, long key) throws Exception {
-        DeviceRecordV3Resp deviceRecordResp = (DeviceRecordV3Resp) mDeviceApi.searchRecordV3(deviceSerial, channelNo,
+        DeviceRecordV3Resp deviceRecordResp = mDeviceApi.searchRecordV3(deviceSerial, channelNo,
                 startTime, endTime, -1, SEARCH_SIZE_V3, 1).execute();
         if (deviceRecordResp != null && !TextUtils.isEmpty(deviceRecordResp.getBaseDay())) {
             DeviceRecordsV3Info deviceRecordsInfo = new DeviceRecordsV3Info();
