@@ -323,11 +323,11 @@ class RealplayerOpControl(
             super.handleMessage(msg)
             when (msg.what) {
 
-                105 -> handleSetVedioModeSuccess()
+                RealPlayerHelper.MSG_SET_VEDIOMODE_SUCCESS -> handleSetVedioModeSuccess()
 
                 106 -> handleSetVedioModeFail(msg.arg1)
 
-                123 -> handlePtzControlFail(msg)
+                PtzControlManager.MSG_PTZ_CONTROL_FAIL -> handlePtzControlFail(msg)
 
                 MSG_HIDE_PAGE_ANIM -> {
 
@@ -348,12 +348,12 @@ class RealplayerOpControl(
                     }
                 }
                 // Messages 128 and 129 are dispatched on arg2; any other arg2 value is ignored.
-                128 -> when (msg.arg2) {
-                    7 -> handleSetPrivacySuccess()
+                RealPlayerHelper.MSG_REMOTE_SET_SUCCESS -> when (msg.arg2) {
+                    REMOTE_SET_PRIVACY -> handleSetPrivacySuccess()
                     8 -> handleSetSoundLocalizationSuccess()
                 }
-                129 -> when (msg.arg2) {
-                    7 -> handleSetPrivacyFail(msg)
+                RealPlayerHelper.MSG_REMOTE_SET_FAIL -> when (msg.arg2) {
+                    REMOTE_SET_PRIVACY -> handleSetPrivacyFail(msg)
                     else -> {
                     }
                 }
